@@ -1,0 +1,7 @@
+package com.talromex.cstoreedu;
+
+public interface BaseView<T> {
+
+    void setPresenter(T presenter);
+
+}

@@ -1,0 +1,49 @@
+package com.talromex.cstoreedu.module.dotest;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.talromex.cstoreedu.R;
+
+public class DoTestFragment$$ViewBinder<T extends DoTestFragment> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.qualiName, "field 'qualiName'");
+        target.qualiName = finder.castView(view, R.id.qualiName, "field 'qualiName'");
+        view = finder.findRequiredView(source, R.id.studyType, "field 'studyType'");
+        target.studyType = finder.castView(view, R.id.studyType, "field 'studyType'");
+        view = finder.findRequiredView(source, R.id.sortName, "field 'sortName'");
+        target.sortName = finder.castView(view, R.id.sortName, "field 'sortName'");
+        view = finder.findRequiredView(source, R.id.courseName, "field 'courseName'");
+        target.courseName = finder.castView(view, R.id.courseName, "field 'courseName'");
+        view = finder.findRequiredView(source, R.id.is_pass, "field 'is_pass'");
+        target.is_pass = finder.castView(view, R.id.is_pass, "field 'is_pass'");
+        view = finder.findRequiredView(source, R.id.view_group, "field 'view_group'");
+        target.view_group = finder.castView(view, R.id.view_group, "field 'view_group'");
+        view = finder.findRequiredView(source, R.id.linear_empty, "field 'linear_empty'");
+        target.linear_empty = finder.castView(view, R.id.linear_empty, "field 'linear_empty'");
+        view = finder.findRequiredView(source, R.id.upload, "field 'upload' and method 'onClick'");
+        target.upload = finder.castView(view, R.id.upload, "field 'upload'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+    }
+
+    @Override public void unbind(T target) {
+        target.qualiName = null;
+        target.studyType = null;
+        target.sortName = null;
+        target.courseName = null;
+        target.is_pass = null;
+        target.view_group = null;
+        target.linear_empty = null;
+        target.upload = null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.talromex.cstoreedu.module.testdetail;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.talromex.cstoreedu.R;
+import com.talromex.cstoreedu.widgets.RoundProgressBar;
+
+/**
+ * Binds the fragment's view fields by id and clears them again on unbind.
+ */
+public class TestDetailFragment$$ViewBinder<T extends TestDetailFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws when the layout lacks the id, so every bound id must exist in the
+    // layout.
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.name = finder.castView(view, R.id.name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.type, "field 'type'");
+    target.type = finder.castView(view, R.id.type, "field 'type'");
+    view = finder.findRequiredView(source, R.id.image_precent, "field 'roundProgressBar'");
+    target.roundProgressBar = finder.castView(view, R.id.image_precent, "field 'roundProgressBar'");
+    view = finder.findRequiredView(source, R.id.tree_root, "field 'tree_root'");
+    target.tree_root = finder.castView(view, R.id.tree_root, "field 'tree_root'");
+    view = finder.findRequiredView(source, R.id.linear_empty, "field 'linear_empty'");
+    // Kept as a plain View, so no cast is needed.
+    target.linear_empty = view;
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clearing the fields drops the references to the old views after unbind.
+    target.name = null;
+    target.type = null;
+    target.roundProgressBar = null;
+    target.tree_root = null;
+    target.linear_empty = null;
+  }
+}

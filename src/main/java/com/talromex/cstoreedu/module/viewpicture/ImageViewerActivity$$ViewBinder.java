@@ -1,0 +1,27 @@
+package com.talromex.cstoreedu.module.viewpicture;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.talromex.cstoreedu.R;
+
+public class ImageViewerActivity$$ViewBinder<T extends ImageViewerActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Both views are required; binding fails if either id is missing from the layout.
+    view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'imageViewPager'");
+    target.imageViewPager = (ImageViewPager) finder.castView(view, R.id.view_pager, "field 'imageViewPager'");
+    view = (View) finder.findRequiredView(source, R.id.index, "field 'index'");
+    target.index = (TextView) finder.castView(view, R.id.index, "field 'index'");
+  }
+
+  /**
+   * Drops the view references so they are not held after unbind.
+   */
+  @Override public void unbind(T target) {
+    target.imageViewPager = null;
+    target.index = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.talromex.cstoreedu.service;
+
+public interface CancelClickListener {
+    void cancel();
+}
