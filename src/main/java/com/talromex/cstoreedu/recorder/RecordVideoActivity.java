@@ -424,7 +424,7 @@ public class RecordVideoActivity extends Activity implements SurfaceHolder.Callb
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
                 ex.printStackTrace();
             }
