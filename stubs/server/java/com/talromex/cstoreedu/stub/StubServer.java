@@ -56,12 +56,21 @@ public final class StubServer {
     private final OssStorage oss;
     private final WebService web;
     private final StubData data;
+    private final Thread cleanup;
 
     private StubServer(int port, File seedFile) throws IOException {
         data = StubData.load(seedFile);
         filesDir = new File(seedFile.getAbsoluteFile().getParentFile(), "files");
         tempDir = Files.createTempDirectory("cstoreedu-oss").toFile();
         oss = new OssStorage(tempDir);
+        // The stored objects also go when the JVM ends without stop().
+        cleanup = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                oss.clear();
+            }
+        }, "stub-server-cleanup");
+        Runtime.getRuntime().addShutdownHook(cleanup);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             private int count;
@@ -81,7 +90,36 @@ public final class StubServer {
                 dispatch(exchange);
             }
         });
-        server.start();
+        startAsDaemon();
+    }
+
+    /**
+     * The JDK's dispatcher thread takes the daemon flag of the thread that starts the server, so
+     * it is started from a daemon thread: a test that forgets stop() does not keep its JVM alive.
+     */
+    private void startAsDaemon() throws IOException {
+        final RuntimeException[] failure = new RuntimeException[1];
+        Thread starter = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    server.start();
+                } catch (RuntimeException e) {
+                    failure[0] = e;
+                }
+            }
+        }, "stub-server-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException("interrupted while starting", e);
+        }
+        if (failure[0] != null) {
+            throw failure[0];
+        }
     }
 
     /** Starts the server on 127.0.0.1 (port 0 picks a free one) with the default seed file. */
@@ -122,6 +160,11 @@ public final class StubServer {
         server.stop(0);
         executor.shutdownNow();
         oss.clear();
+        try {
+            Runtime.getRuntime().removeShutdownHook(cleanup);
+        } catch (IllegalStateException e) {
+            // the JVM is already shutting down and runs the hook itself
+        }
     }
 
     /**
@@ -130,13 +173,7 @@ public final class StubServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8086;
         File seed = args.length > 1 ? new File(args[1]) : defaultSeedFile();
-        final StubServer s = start(port, seed);
-        Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
-            @Override
-            public void run() {
-                s.stop();
-            }
-        }));
+        StubServer s = start(port, seed);
         log("CStoreEdu stub server, seed " + seed.getAbsolutePath());
         log("  web service : " + s.getRestUrl() + "  (the app's -Dcstoreedu.host)");
         log("  OSS         : endPoint " + s.getOssEndPoint() + ", bucket " + s.getBucketName()

@@ -801,7 +801,7 @@ final class WebService {
             }
             ArrayNode qualis = nodes.arrayNode();
             for (StubData.Qualification q : data.seed.qualifications) {
-                if (!matches(quali, q.name, q.uuid, q.code) && !isEmpty(quali)) {
+                if (!matches(quali, q.name, q.uuid, q.code)) {
                     continue;
                 }
                 int sum = 0;
@@ -855,7 +855,7 @@ final class WebService {
             }
             ArrayNode qualis = nodes.arrayNode();
             for (StubData.Qualification q : data.qualificationsOf(u)) {
-                if (isEmpty(quali) || matches(quali, q.name, q.uuid, q.code)) {
+                if (matches(quali, q.name, q.uuid, q.code)) {
                     qualis.add(studyQualification(q, u));
                 }
             }
@@ -894,7 +894,7 @@ final class WebService {
             }
             StubData.Store s = data.storeByCode(u.orgCode);
             for (StubData.Qualification q : data.qualificationsOf(u)) {
-                if (!isEmpty(quali) && !matches(quali, q.name, q.uuid, q.code)) {
+                if (!matches(quali, q.name, q.uuid, q.code)) {
                     continue;
                 }
                 int percent = data.percent(u, q);
