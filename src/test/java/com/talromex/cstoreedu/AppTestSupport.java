@@ -1,8 +1,13 @@
 package com.talromex.cstoreedu;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.talromex.cstoreedu.module.login.LoginActivity;
 import com.talromex.cstoreedu.stub.StubServer;
+
+import org.robolectric.Robolectric;
 
 import java.net.URI;
 import java.util.concurrent.Callable;
@@ -29,6 +34,32 @@ public final class AppTestSupport {
         int port = URI.create(System.getProperty("cstoreedu.host")).getPort();
         server = StubServer.start(port);
         return server;
+    }
+
+    /**
+     * Logs in through the login screen, as a user does, and returns the intent it starts
+     * (MainActivity on success).
+     */
+    public static Intent logIn(String mobile, String password) throws Exception {
+        final LoginActivity activity = startLogIn(mobile, password);
+        final Intent[] started = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(activity).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    /** Opens the login screen, fills in the form and taps the login button. */
+    public static LoginActivity startLogIn(String mobile, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_name)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.edt_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        return activity;
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */
