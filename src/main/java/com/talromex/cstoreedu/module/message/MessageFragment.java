@@ -59,6 +59,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                 mPresenter.getData());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(messageAdapter);
+        recyclerView.setOnRefreshListener(this);
         messageAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
