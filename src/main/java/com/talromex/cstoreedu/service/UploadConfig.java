@@ -29,12 +29,9 @@ public class UploadConfig {
 
     /**
      * Takes over the four values of the option. The OSS client built from the previous values
-     * is dropped, so the next upload uses these. A null value changes nothing.
+     * is dropped, so the next upload uses these.
      */
     public synchronized void initConfig(EnableOssOptionValue value) {
-        if (value == null) {
-            return;
-        }
         endPoint = value.getEndPoint();
         bucketName = value.getBucketName();
         accessKey = value.getAccessKey();
