@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.talromex.cstoreedu.module.login.LoginActivity;
+import com.talromex.cstoreedu.module.main.MainActivity;
 import com.talromex.cstoreedu.stub.StubServer;
 
 import org.robolectric.Robolectric;
@@ -51,6 +52,15 @@ public final class AppTestSupport {
             }
         });
         return started[0];
+    }
+
+    /** Logs in, opens the main screen that login starts and switches to its Mine tab. */
+    public static MainActivity openMine(String mobile, String password) throws Exception {
+        Intent main = logIn(mobile, password);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        activity.findViewById(R.id.rb_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** Opens the login screen, fills in the form and taps the login button. */
