@@ -9,6 +9,7 @@ import com.talromex.cstoreedu.module.main.MainActivity;
 import com.talromex.cstoreedu.stub.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.util.concurrent.Callable;
@@ -70,6 +71,17 @@ public final class AppTestSupport {
         ((EditText) activity.findViewById(R.id.edt_password)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
         return activity;
+    }
+
+    /** Waits for a toast with this text, then forgets the toasts shown so far. */
+    public static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        ShadowToast.reset();
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */

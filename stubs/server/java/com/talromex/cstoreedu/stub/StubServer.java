@@ -155,6 +155,11 @@ public final class StubServer {
         return data.seed.oss.bucketName;
     }
 
+    /** The check code sent to this mobile (the server prints it as the SMS), or null. */
+    public String getCheckCode(String mobile) {
+        return web.checkCode(mobile);
+    }
+
     /** Stops listening and deletes the stored objects. */
     public void stop() {
         server.stop(0);

@@ -257,6 +257,14 @@ final class WebService {
         return TextNode.valueOf("验证码已发送");
     }
 
+    /** The check code last sent to this mobile and not yet used, or null. */
+    String checkCode(String mobile) {
+        synchronized (data) {
+            CheckCode c = checkCodes.get(mobile);
+            return c == null ? null : c.code;
+        }
+    }
+
     private JsonNode retrievePassword(String mobile, String checkCode) throws Refused {
         if (isEmpty(checkCode)) {
             throw new Refused("请输入验证码");
