@@ -39,6 +39,7 @@ public class ForgetPasswordTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.forget_password).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgetPasswordActivity.class.getName(), intent.getComponent().getClassName());
         final ForgetPasswordActivity activity =
                 Robolectric.buildActivity(ForgetPasswordActivity.class, intent).setup().get();
 
