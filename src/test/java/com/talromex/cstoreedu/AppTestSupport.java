@@ -5,9 +5,11 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.talromex.cstoreedu.module.login.LoginActivity;
+import com.talromex.cstoreedu.module.main.MainActivity;
 import com.talromex.cstoreedu.stub.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.util.concurrent.Callable;
@@ -53,6 +55,15 @@ public final class AppTestSupport {
         return started[0];
     }
 
+    /** Logs in, opens the main screen that login starts and switches to its Mine tab. */
+    public static MainActivity openMine(String mobile, String password) throws Exception {
+        Intent main = logIn(mobile, password);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        activity.findViewById(R.id.rb_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     /** Opens the login screen, fills in the form and taps the login button. */
     public static LoginActivity startLogIn(String mobile, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -60,6 +71,17 @@ public final class AppTestSupport {
         ((EditText) activity.findViewById(R.id.edt_password)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
         return activity;
+    }
+
+    /** Waits for a toast with this text, then forgets the toasts shown so far. */
+    public static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        ShadowToast.reset();
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */
