@@ -11,6 +11,9 @@ import com.talromex.cstoreedu.stub.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.Callable;
 
@@ -28,8 +31,15 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Restarts the stub server from its seed, so each test begins with the same data. */
+    /**
+     * Restarts the stub server from its seed, so each test begins with the same data. Also turns
+     * ButterKnife's clicks back on: it does that by a post to the main looper, and Robolectric
+     * drops what an earlier test left queued there.
+     */
     public static synchronized StubServer restartServer() throws Exception {
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.setBoolean(null, true);
         if (server != null) {
             server.stop();
         }
