@@ -1,0 +1,175 @@
+package com.talromex.cstoreedu.module.main.study;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.talromex.cstoreedu.AppTestSupport;
+import com.talromex.cstoreedu.R;
+import com.talromex.cstoreedu.module.joinhistorydetail.JoinHistoryDetailActivity;
+import com.talromex.cstoreedu.module.main.MainActivity;
+import com.talromex.cstoreedu.widgets.PullRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class StudyOfflineTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.restartServer();
+    }
+
+    /** Opens the main screen's study tab on its offline page once the apply history is shown. */
+    private View openOfflineTab(String mobile, final int historyRows) throws Exception {
+        Intent intent = AppTestSupport.logIn(mobile, "123456");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        activity.findViewById(R.id.rb_study).performClick();
+        View view = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StudyFragment) {
+                view = f.getView();
+            }
+        }
+        final RecyclerView history = historyList(view);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return history.getAdapter().getItemCount() == historyRows;
+            }
+        });
+        view.findViewById(R.id.out_line_radio).performClick();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return history.getChildCount() == historyRows;
+            }
+        });
+        return view;
+    }
+
+    private static RecyclerView historyList(View view) {
+        return ((PullRecyclerView) view.findViewById(R.id.join_history_recyclerView)).getRefreshableView();
+    }
+
+    private static void clickYes() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_confirm_yes).performClick();
+    }
+
+    private static String applyHistoryOnServer(String userUuid) throws Exception {
+        InputStream in = new URL(System.getProperty("cstoreedu.host")
+                + "course/offline/applyhistory?applierUuid=" + userUuid).openStream();
+        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    }
+
+    @Test
+    public void joiningAnOfflineCourseAddsItToTheHistory() throws Exception {
+        final View view = openOfflineTab("13800000001", 1);
+        final RecyclerView history = historyList(view);
+        // An unstarted course opens nothing.
+        history.getChildAt(0).findViewById(R.id.total).performClick();
+
+        view.findViewById(R.id.join).performClick();
+        assertEquals("请选择要参加的培训", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return true;
+            }
+        });
+
+        view.findViewById(R.id.text_offline).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        final RecyclerView courses = ((PullRecyclerView) popup.getContentView().findViewById(R.id.pop_recyclerView)).getRefreshableView();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return courses.getChildCount() == 3;
+            }
+        });
+        assertEquals("请选择要参加的培训", ((TextView) courses.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("门店店长管理研修班", ((TextView) courses.getChildAt(2).findViewById(R.id.title)).getText().toString());
+        courses.getChildAt(1).performClick();
+        assertEquals("鲜食安全操作实训", ((TextView) view.findViewById(R.id.text_offline)).getText().toString());
+
+        view.findViewById(R.id.join).performClick();
+        clickYes();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return history.getChildCount() == 2;
+            }
+        });
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("鲜食安全操作实训", ((TextView) history.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void startedCourseRepliesAttendance() throws Exception {
+        View view = openOfflineTab("13800000002", 1);
+        View row = historyList(view).getChildAt(0);
+        assertEquals("郑州市金水区农业路72号培训中心3楼", ((TextView) row.findViewById(R.id.address)).getText().toString());
+        row.findViewById(R.id.total).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JoinHistoryDetailActivity.class.getName(), started.getComponent().getClassName());
+
+        final JoinHistoryDetailActivity detail = Robolectric.buildActivity(JoinHistoryDetailActivity.class, started).setup().get();
+        assertEquals("新员工入职培训（郑州）", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        detail.findViewById(R.id.upload).performClick();
+        clickYes();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return applyHistoryOnServer("u1002").contains("\"attending\":true");
+            }
+        });
+
+        // Declining needs a reason.
+        ((RadioButton) detail.findViewById(R.id.join_out)).setChecked(true);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.reason_layout).getVisibility());
+        detail.findViewById(R.id.upload).performClick();
+        assertEquals("请输入不参加的原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.reason)).setText("门店排班冲突");
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return true;
+            }
+        });
+        detail.findViewById(R.id.upload).performClick();
+        clickYes();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return applyHistoryOnServer("u1002").contains("\"attending\":false");
+            }
+        });
+    }
+}
