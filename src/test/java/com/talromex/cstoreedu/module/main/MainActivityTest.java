@@ -1,7 +1,6 @@
 package com.talromex.cstoreedu.module.main;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.RadioButton;

@@ -2,6 +2,7 @@ package com.talromex.cstoreedu.module.main.study;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,7 +34,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,12 +97,7 @@ public class StudyOfflineTest {
 
         view.findViewById(R.id.join).performClick();
         assertEquals("请选择要参加的培训", ShadowToast.getTextOfLatestToast());
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return true;
-            }
-        });
+        shadowOf(Looper.getMainLooper()).idle();
 
         view.findViewById(R.id.text_offline).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -115,6 +110,18 @@ public class StudyOfflineTest {
         });
         assertEquals("请选择要参加的培训", ((TextView) courses.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("门店店长管理研修班", ((TextView) courses.getChildAt(2).findViewById(R.id.title)).getText().toString());
+        // A course already applied for is refused by the server.
+        courses.getChildAt(2).performClick();
+        view.findViewById(R.id.join).performClick();
+        clickYes();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "您已报名该培训，请勿重复报名".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+
+        view.findViewById(R.id.text_offline).performClick();
         courses.getChildAt(1).performClick();
         assertEquals("鲜食安全操作实训", ((TextView) view.findViewById(R.id.text_offline)).getText().toString());
 
@@ -157,12 +164,7 @@ public class StudyOfflineTest {
         detail.findViewById(R.id.upload).performClick();
         assertEquals("请输入不参加的原因", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.reason)).setText("门店排班冲突");
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return true;
-            }
-        });
+        shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.upload).performClick();
         clickYes();
         AppTestSupport.waitFor(new Callable<Boolean>() {

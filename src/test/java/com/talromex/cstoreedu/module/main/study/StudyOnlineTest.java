@@ -19,6 +19,7 @@ import com.talromex.cstoreedu.module.studydetail.StudyDetailActivity;
 import com.talromex.cstoreedu.stub.StubServer;
 import com.talromex.cstoreedu.widgets.PullRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -50,20 +49,19 @@ public class StudyOnlineTest {
         server = AppTestSupport.restartServer();
     }
 
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
     /** Restarts the server on its port from the seed with its qualifications in reverse order, or none. */
     private void restartWithQualifications(boolean none) throws Exception {
         ObjectMapper mapper = new ObjectMapper();
         ObjectNode seed = (ObjectNode) mapper.readTree(new File("stubs/server/seed.json"));
         ArrayNode qualifications = (ArrayNode) seed.get("qualifications");
-        List<Object> reversed = new java.util.ArrayList<Object>();
-        for (int i = qualifications.size() - 1; i >= 0; i--) {
+        ArrayNode reversed = seed.putArray("qualifications");
+        for (int i = qualifications.size() - 1; i >= 0 && !none; i--) {
             reversed.add(qualifications.get(i));
-        }
-        qualifications.removeAll();
-        if (!none) {
-            for (Object q : reversed) {
-                qualifications.add((com.fasterxml.jackson.databind.JsonNode) q);
-            }
         }
         File file = folder.newFile();
         mapper.writeValue(file, seed);
