@@ -1,7 +1,6 @@
 package com.talromex.cstoreedu;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -106,10 +105,17 @@ public final class AppTestSupport {
         return null;
     }
 
+    /**
+     * Taps the view and lets the main looper run what the tap posted (ButterKnife's click
+     * listeners ignore a second tap until a posted runnable enables them again).
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps 确定 on the confirm dialog shown last (DialogUtils.showConfirmDialog). */
     public static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_confirm_yes).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_yes));
     }
 }

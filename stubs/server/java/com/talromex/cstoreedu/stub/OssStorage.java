@@ -1,5 +1,6 @@
 package com.talromex.cstoreedu.stub;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 import org.w3c.dom.Document;
@@ -14,11 +15,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -87,8 +90,8 @@ final class OssStorage {
     void handle(HttpExchange ex, String bucket, String key, Map<String, String> query) throws IOException {
         String method = ex.getRequestMethod();
         String requestId = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT).substring(0, 24);
-        ex.getResponseHeaders().set("x-oss-request-id", requestId);
-        ex.getResponseHeaders().set("Server", "AliyunOSS");
+        setExactHeader(ex, "x-oss-request-id", requestId);
+        setExactHeader(ex, "Server", "AliyunOSS");
         if (bucket.isEmpty() || key.isEmpty()) {
             error(ex, 501, "NotImplemented", "Only object operations are supported here.", requestId, null);
             return;
@@ -140,7 +143,7 @@ final class OssStorage {
             }
         }
         log("PUT " + bucket + "/" + key + " (" + o.size + " bytes)");
-        ex.getResponseHeaders().set("ETag", "\"" + o.etag + "\"");
+        setExactHeader(ex, "ETag", "\"" + o.etag + "\"");
         ex.sendResponseHeaders(200, -1);
         ex.close();
     }
@@ -159,11 +162,11 @@ final class OssStorage {
             }
             return;
         }
-        ex.getResponseHeaders().set("Content-Type", o.contentType);
-        ex.getResponseHeaders().set("ETag", "\"" + o.etag + "\"");
-        ex.getResponseHeaders().set("Last-Modified", rfc822(o.lastModified));
+        setExactHeader(ex, "Content-Type", o.contentType);
+        setExactHeader(ex, "ETag", "\"" + o.etag + "\"");
+        setExactHeader(ex, "Last-Modified", rfc822(o.lastModified));
         if (head) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(o.size));
+            setExactHeader(ex, "Content-Length", String.valueOf(o.size));
             ex.sendResponseHeaders(200, -1);
             ex.close();
             return;
@@ -240,7 +243,7 @@ final class OssStorage {
             }
         }
         log("upload part " + number + " of " + bucket + "/" + key + " (" + p.size + " bytes)");
-        ex.getResponseHeaders().set("ETag", "\"" + p.etag + "\"");
+        setExactHeader(ex, "ETag", "\"" + p.etag + "\"");
         ex.sendResponseHeaders(200, -1);
         ex.close();
     }
@@ -437,9 +440,28 @@ final class OssStorage {
         xml(ex, status, sb.toString());
     }
 
+    /**
+     * Sets a response header under exactly this name. The JDK server writes every name as "Etag"
+     * (first letter upper, the rest lower), while the OSS SDK finds a header only as it spells it
+     * ("ETag", "Content-Type") or in lower case, so it lost the part ETags and took a completed
+     * upload for a failed one; the name therefore goes into the header map as is (the build opens
+     * com.sun.net.httpserver to the stub for this).
+     */
+    @SuppressWarnings("unchecked")
+    private static void setExactHeader(HttpExchange ex, String name, String value) {
+        Headers headers = ex.getResponseHeaders();
+        try {
+            Field map = Headers.class.getDeclaredField("map");
+            map.setAccessible(true);
+            ((Map<String, List<String>>) map.get(headers)).put(name, new ArrayList<String>(Collections.singletonList(value)));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            headers.set(name, value);
+        }
+    }
+
     private static void xml(HttpExchange ex, int status, String body) throws IOException {
         byte[] bytes = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/xml");
+        setExactHeader(ex, "Content-Type", "application/xml");
         ex.sendResponseHeaders(status, bytes.length);
         OutputStream out = ex.getResponseBody();
         out.write(bytes);

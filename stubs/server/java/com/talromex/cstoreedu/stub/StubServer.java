@@ -28,9 +28,12 @@ import java.util.concurrent.ThreadFactory;
  * <ul>
  * <li>the app's own web service (BuildConfig.HOST, every call of SaleHelperApi) under
  * /cstoreedu-web/rest/, each answer in the envelope {success, message, data};</li>
- * <li>Aliyun OSS storage, as the OSS Android SDK 2.9.5 reaches it for an endpoint that is an IP
- * address (path style http://127.0.0.1:PORT/BUCKET/KEY), plus GET of a stored object by virtual
- * host (http://BUCKET.127.0.0.1:PORT/KEY, the address the app shows uploaded files at).</li>
+ * <li>Aliyun OSS storage, as the OSS Android SDK 2.9.5 reaches it for the endpoint localhost:PORT:
+ * an endpoint that is neither an IP address (which the SDK only takes with a Host header the app
+ * does not set) nor an aliyuncs.com host (which the SDK looks up through Aliyun's HTTPDNS) is a
+ * domain bound to the bucket (CNAME), so the SDK calls http://localhost:PORT/KEY; plus GET of a
+ * stored object by virtual host (http://BUCKET.localhost:PORT/KEY, the address the app shows
+ * uploaded files at) and path style (http://127.0.0.1:PORT/BUCKET/KEY).</li>
  * </ul>
  * It also serves the files that the seed data names (course videos, PDFs, web pages, the APK)
  * under /files/ with a Content-Length. The data comes from seed.json at start and is then kept in
@@ -43,6 +46,9 @@ public final class StubServer {
 
     /** Where the seed's files are served. */
     public static final String FILES_PATH = "/files/";
+
+    /** The host of the OSS endpoint, bound to the seed's bucket. */
+    static final String OSS_HOST = "localhost";
 
     /** System property naming the seed file; default stubs/server/seed.json. */
     public static final String SEED_PROPERTY = "cstoreedu.stub.seed";
@@ -146,9 +152,9 @@ public final class StubServer {
         return "http://127.0.0.1:" + getPort() + REST_PATH;
     }
 
-    /** The OSS endpoint as the "enableoss" option gives it: 127.0.0.1:PORT, without a scheme. */
+    /** The OSS endpoint as the "enableoss" option gives it: localhost:PORT, without a scheme. */
     public String getOssEndPoint() {
-        return "127.0.0.1:" + getPort();
+        return OSS_HOST + ":" + getPort();
     }
 
     public String getBucketName() {
@@ -177,7 +183,7 @@ public final class StubServer {
         log("CStoreEdu stub server, seed " + seed.getAbsolutePath());
         log("  web service : " + s.getRestUrl() + "  (the app's -Dcstoreedu.host)");
         log("  OSS         : endPoint " + s.getOssEndPoint() + ", bucket " + s.getBucketName()
-                + " (path style " + s.getBaseUrl() + s.getBucketName() + "/KEY, virtual host http://"
+                + " (http://" + s.getOssEndPoint() + "/KEY, virtual host http://"
                 + s.getBucketName() + "." + s.getOssEndPoint() + "/KEY), objects in " + s.tempDir);
         log("  files       : " + s.getBaseUrl() + "files/ from " + s.filesDir);
         log("  users (mobile / password):");
@@ -224,6 +230,9 @@ public final class StubServer {
             } else if (rawPath.startsWith(FILES_PATH)) {
                 log(ex.getRequestMethod() + " " + rawPath);
                 serveFile(ex, decodePath(rawPath.substring(FILES_PATH.length())));
+            } else if (OSS_HOST.equals(hostName(ex.getRequestHeaders().getFirst("Host")))) {
+                log(ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + rawPath);
+                oss.handle(ex, data.seed.oss.bucketName, decodePath(rawPath.length() > 0 ? rawPath.substring(1) : ""), query);
             } else {
                 log(ex.getRequestMethod() + " " + rawPath + (ex.getRequestURI().getRawQuery() == null ? ""
                         : "?" + ex.getRequestURI().getRawQuery()));
@@ -248,6 +257,20 @@ public final class StubServer {
      * "BUCKET.localhost:PORT") gives BUCKET; any other host gives null.
      */
     static String virtualHostBucket(String host) {
+        String name = hostName(host);
+        if (name == null) {
+            return null;
+        }
+        for (String suffix : new String[]{".127.0.0.1", ".localhost"}) {
+            if (name.endsWith(suffix) && name.length() > suffix.length()) {
+                return name.substring(0, name.length() - suffix.length());
+            }
+        }
+        return null;
+    }
+
+    /** The Host header without its port, in lower case; null for none. */
+    static String hostName(String host) {
         if (host == null) {
             return null;
         }
@@ -256,12 +279,7 @@ public final class StubServer {
         if (colon > 0 && name.indexOf(']') < 0) {
             name = name.substring(0, colon);
         }
-        for (String suffix : new String[]{".127.0.0.1", ".localhost"}) {
-            if (name.endsWith(suffix) && name.length() > suffix.length()) {
-                return name.substring(0, name.length() - suffix.length());
-            }
-        }
-        return null;
+        return name;
     }
 
     private void serveFile(HttpExchange ex, String name) throws IOException {

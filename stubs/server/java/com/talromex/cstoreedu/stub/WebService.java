@@ -718,9 +718,10 @@ final class WebService {
     }
 
     /**
-     * Stores a check result. For choice and true/false papers the grade is worked out again from
-     * the answers against standAnswer (same comparison as the app: comma-separated values, any
-     * order); a video check waits for judging (checkResult 3).
+     * Stores a check result. For choice and true/false papers every topic must be answered; the
+     * grade and checkResult are the ones the app sends (it grades the paper), and are worked out
+     * from the answers against standAnswer (same comparison as the app: comma-separated values, any
+     * order) only when it sends none; a video check waits for judging (checkResult 3).
      */
     private JsonNode submitCheckResult(String typeId, JsonNode b) throws Refused {
         String userUuid = text(b, "userUuid");
@@ -770,8 +771,8 @@ final class WebService {
                     grade += topic.standGrade;
                 }
             }
-            r.grade = grade;
-            r.checkResult = grade >= t.passGrade ? 1 : 2;
+            r.grade = integer(b, grade, "grade");
+            r.checkResult = integer(b, grade >= t.passGrade ? 1 : 2, "checkResult");
         }
         data.seed.results.add(r);
         StubServer.log("  result of " + u.name + " in " + c.courseName + " (" + t.checkType + "): checkResult "
