@@ -583,14 +583,14 @@ public class DoTestPresenter implements DoTestContract.Presenter,UploadProgresse
                         thumbnailFinish=true;
                     }
 
-                    // Once both files of the pair have finished, the row of this attachment is
+                    // Once both files of the pair have finished, each one left at "secondFail" is
                     // written back to "fail" and the dialog is closed.
                     if (videoFinish && thumbnailFinish){
                         if (tAttachmentVideo.getOSState().equals("secondFail")){
-                            DataBaseManager.updateFailTAttachment("fail",attachment.getKey(),attachment.getUuid());
+                            DataBaseManager.updateFailTAttachment("fail",tAttachmentVideo.getObjectKey(),tAttachmentVideo.getUuid());
                         }
                         if (tAttachmentThumbNail.getOSState().equals("secondFail")){
-                            DataBaseManager.updateFailTAttachment("fail",attachment.getKey(),attachment.getUuid());
+                            DataBaseManager.updateFailTAttachment("fail",tAttachmentThumbNail.getObjectKey(),tAttachmentThumbNail.getUuid());
                         }
                         mView.dismissUploadDialogProgress();
                     }
