@@ -11,6 +11,7 @@ import com.talromex.cstoreedu.AppTestSupport;
 import com.talromex.cstoreedu.R;
 import com.talromex.cstoreedu.model.CourseCheckType;
 import com.talromex.cstoreedu.module.dotest.DoTestActivity;
+import com.talromex.cstoreedu.widgets.PullRecyclerView;
 import com.talromex.cstoreedu.widgets.dialog.CustomProgressDialog;
 
 import org.junit.After;
@@ -104,7 +105,8 @@ public class TakePhotoTest {
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return again.takePhotoPresenter.getAttachmentUrlData().size() == 1;
+                AppTestSupport.layOut(again);
+                return ((PullRecyclerView) again.findViewById(R.id.recyclerView)).getRefreshableView().getChildCount() == 1;
             }
         });
         InputStream in = new URL(again.takePhotoPresenter.getAttachmentUrlData().get(0).getFileUrl().replace(" ", "%20")).openStream();
