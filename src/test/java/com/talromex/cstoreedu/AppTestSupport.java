@@ -83,9 +83,13 @@ public final class AppTestSupport {
         return activity;
     }
 
-    /** Opens the login screen, fills in the form and taps the login button. */
+    /**
+     * Opens the login screen, fills in the form and taps the login button. Screens started
+     * before are forgotten, so the next started one is login's.
+     */
     public static LoginActivity startLogIn(String mobile, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
         ((EditText) activity.findViewById(R.id.edt_name)).setText(mobile);
         ((EditText) activity.findViewById(R.id.edt_password)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
