@@ -62,7 +62,7 @@ public class ExaminerCheckTest {
         password.setText("654321");
         AppTestSupport.tap(login);
         AppTestSupport.confirm();
-        waitForToast("检核人账号或密码错误");
+        AppTestSupport.waitForToast("检核人账号或密码错误");
 
         password.setText("123456");
         AppTestSupport.tap(login);
@@ -89,14 +89,5 @@ public class ExaminerCheckTest {
         assertEquals(50, test.doTestPresenter.getCourse().getCheckGrade());
         assertEquals(R.mipmap.nupass,
                 shadowOf(((ImageView) test.findViewById(R.id.is_pass)).getDrawable()).getCreatedFromResId());
-    }
-
-    private static void waitForToast(final String text) throws Exception {
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 }

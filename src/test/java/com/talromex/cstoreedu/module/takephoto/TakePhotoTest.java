@@ -83,7 +83,7 @@ public class TakePhotoTest {
         AppTestSupport.restartServer().stop();
         activity.findViewById(R.id.upload).performClick();
         AppTestSupport.confirm();
-        waitForToast(activity.getString(R.string.upload_attachment_fail));
+        AppTestSupport.waitForToast(activity.getString(R.string.upload_attachment_fail));
 
         AppTestSupport.restartServer();
         activity.findViewById(R.id.upload).performClick();
@@ -123,14 +123,5 @@ public class TakePhotoTest {
         ActivityController<TakePhotoActivity> c = Robolectric.buildActivity(TakePhotoActivity.class, intent).setup();
         opened.add(c);
         return c.get();
-    }
-
-    private static void waitForToast(final String text) throws Exception {
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 }
