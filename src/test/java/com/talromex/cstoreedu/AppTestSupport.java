@@ -35,7 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppTestSupport {
 
-    private static StubServer server;
+    /**
+     * System property that holds the running server's stop: each graphics mode has a sandbox of
+     * its own classes, so a static field would not see a server that another sandbox started.
+     */
+    private static final String SERVER_STOP = "cstoreedu.test.serverStop";
 
     private AppTestSupport() {
     }
@@ -49,11 +53,18 @@ public final class AppTestSupport {
         Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicksEnabled.setAccessible(true);
         clicksEnabled.setBoolean(null, true);
-        if (server != null) {
-            server.stop();
+        Runnable stop = (Runnable) System.getProperties().get(SERVER_STOP);
+        if (stop != null) {
+            stop.run();
         }
         int port = URI.create(System.getProperty("cstoreedu.host")).getPort();
-        server = StubServer.start(port);
+        final StubServer server = StubServer.start(port);
+        System.getProperties().put(SERVER_STOP, new Runnable() {
+            @Override
+            public void run() {
+                server.stop();
+            }
+        });
         return server;
     }
 

@@ -33,7 +33,7 @@ public class ImageChooserManager {
     private static final int REQUEST_PICK_PICTURE = 291;
     private static final int REQUEST_CAPTURE_PICTURE = 294;
 
-    private static final String FOLDER_NAME = "bimagechooser";
+    private static final String FOLDER_NAME = "bichooser";
     private static final int THUMBNAIL_SIZE = 1024;
     private static final int THUMBNAIL_SMALL_SIZE = 256;
     private static final int JPEG_QUALITY = 90;
@@ -151,10 +151,9 @@ public class ImageChooserManager {
     }
 
     private File getFolder() {
-        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) {
-            dir = activity.getFilesDir();
-        }
+        // the external storage root, or the app's files directory when none is mounted
+        File dir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                ? Environment.getExternalStorageDirectory() : activity.getFilesDir();
         File folder = new File(dir, FOLDER_NAME);
         if (!folder.exists()) {
             folder.mkdirs();

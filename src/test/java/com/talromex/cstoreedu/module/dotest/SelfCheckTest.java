@@ -76,8 +76,9 @@ public class SelfCheckTest {
             }
         });
         assertEquals(60, test.doTestPresenter.getCourse().getCheckGrade());
-        assertEquals(R.mipmap.pass,
-                shadowOf(((ImageView) test.findViewById(R.id.is_pass)).getDrawable()).getCreatedFromResId());
+        ImageView stamp = (ImageView) test.findViewById(R.id.is_pass);
+        assertTrue(stamp.isShown());
+        assertEquals(R.mipmap.pass, shadowOf(stamp.getDrawable()).getCreatedFromResId());
         paper = paper(test);
         assertTrue(title(paper, 1).endsWith("(正确答案 A,B,C)"));
         assertEquals("收银员开始收银前，第一步应当做什么？", title(paper, 0));

@@ -11,6 +11,7 @@ import com.talromex.cstoreedu.AppTestSupport;
 import com.talromex.cstoreedu.R;
 import com.talromex.cstoreedu.model.CourseCheckType;
 import com.talromex.cstoreedu.module.dotest.DoTestActivity;
+import com.talromex.cstoreedu.utils.FileUtils;
 import com.talromex.cstoreedu.widgets.PullRecyclerView;
 import com.talromex.cstoreedu.widgets.dialog.CustomProgressDialog;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TakePhotoTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -70,6 +73,8 @@ public class TakePhotoTest {
         Intent capture = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         File picture = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        // in the folder the Mine tab counts and clears
+        assertEquals(new File(FileUtils.getRootFilePath(), "bichooser"), picture.getParentFile());
         ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
         AppTestSupport.waitFor(new Callable<Boolean>() {
