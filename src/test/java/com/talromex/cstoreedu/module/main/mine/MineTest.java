@@ -45,7 +45,13 @@ public class MineTest {
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "已是最新版本，无需更新".equals(message(ShadowDialog.getLatestDialog()));
+                // the study tab's loading dialog may come after it, so look at every shown dialog
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if ("已是最新版本，无需更新".equals(message(dialog))) {
+                        return true;
+                    }
+                }
+                return false;
             }
         });
     }
