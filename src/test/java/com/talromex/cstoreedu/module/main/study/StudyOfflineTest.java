@@ -16,6 +16,7 @@ import com.talromex.cstoreedu.R;
 import com.talromex.cstoreedu.module.joinhistorydetail.JoinHistoryDetailActivity;
 import com.talromex.cstoreedu.module.main.MainActivity;
 import com.talromex.cstoreedu.widgets.PullRecyclerView;
+import com.talromex.cstoreedu.widgets.dialog.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,9 +65,16 @@ public class StudyOfflineTest {
             }
         });
         view.findViewById(R.id.out_line_radio).performClick();
+        // the offline page reloads its courses while its loading dialog shows; the picker shows
+        // the list as it is when opened
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog instanceof LoadingDialog && dialog.isShowing()) {
+                        return false;
+                    }
+                }
                 return history.getChildCount() == historyRows;
             }
         });
