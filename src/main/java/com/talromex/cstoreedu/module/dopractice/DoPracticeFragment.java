@@ -370,11 +370,11 @@ public class DoPracticeFragment extends BaseFragment implements DoPracticeContra
         }
     }
     /**
-     * Shuffles, in place, the details of topics with type 0. The details list must support set().
+     * Shuffles, in place, the details of topics with type 0 or 1. The details list must support set().
      */
     private void sortTopicDetail(List<CourseTopic>  list) {
         for (int i = 0; i<list.size(); i++){
-            if (list.get(i).getTopicType() == 0 || list.get(i).getTopicType() == 0){
+            if (list.get(i).getTopicType() == 0 || list.get(i).getTopicType() == 1){
                 Collections.shuffle(list.get(i).getDetails());
             }
         }

@@ -254,7 +254,7 @@ public class DoTestFragment extends BaseFragment implements DoTestContract.View,
         this.checkType = this.courseCheckType.getCheckType();
         if (null != this.checkType) {
             if (this.checkType.equals("self")) {//选择题
-                if (!isView) {
+                if (!isView && data.getTopics() != null) {
                     sortTopicDetail(data.getTopics());
                 }
                 showChoice(data.getTopics(), isView);
@@ -271,7 +271,7 @@ public class DoTestFragment extends BaseFragment implements DoTestContract.View,
     }
 
     public void showChoice(List<CourseTopic> list, boolean isView) {
-        if (list.size() == 0 || list == null) {
+        if (list == null || list.size() == 0) {
             linear_empty.setVisibility(View.VISIBLE);
             view_group.setVisibility(View.GONE);
         } else {
@@ -279,6 +279,9 @@ public class DoTestFragment extends BaseFragment implements DoTestContract.View,
             view_group.setVisibility(View.VISIBLE);
         }
         view_group.removeAllViews();
+        if (list == null) {
+            return;
+        }
         sortByIndex(list);
         ListView listview = (ListView) LayoutInflater.from(getActivity()).inflate(R.layout.my_list_view, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -292,7 +295,7 @@ public class DoTestFragment extends BaseFragment implements DoTestContract.View,
 
     @Override
     public void showTrueOrFalse(List<CourseTopic> listTrueOrFalse, boolean isView) {
-        if (listTrueOrFalse.size() == 0 || listTrueOrFalse == null) {
+        if (listTrueOrFalse == null || listTrueOrFalse.size() == 0) {
             linear_empty.setVisibility(View.VISIBLE);
             view_group.setVisibility(View.GONE);
         } else {
@@ -302,6 +305,9 @@ public class DoTestFragment extends BaseFragment implements DoTestContract.View,
 
         upload.setVisibility(View.VISIBLE);
         view_group.removeAllViews();
+        if (listTrueOrFalse == null) {
+            return;
+        }
         sortByIndex(listTrueOrFalse);
         PullRecyclerView recyclerView = (PullRecyclerView) LayoutInflater.from(getActivity()).inflate(R.layout.recycler_view, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -752,7 +758,7 @@ public class DoTestFragment extends BaseFragment implements DoTestContract.View,
 
     private void sortTopicDetail(List<CourseTopic> topics) {
         for (int i = 0; i < topics.size(); i++) {
-            if (topics.get(i).getTopicType() == 0 || topics.get(i).getTopicType() == 0) {
+            if (topics.get(i).getTopicType() == 0 || topics.get(i).getTopicType() == 1) {
                 Collections.shuffle(topics.get(i).getDetails());
             }
         }

@@ -95,6 +95,24 @@ public class SelfCheckTest {
         });
     }
 
+    @Test
+    public void aWrongQuestionWithoutATitleIsReviewedWithTheRightAnswer() throws Exception {
+        AppTestSupport.logIn("13800000001", "123456");
+        final DoTestActivity test = open(DoTestActivity.class, checkIntent("c0402", "t040201", "self", 60));
+        // The first question has no title: A is wrong (B is right); the true/false left at B is
+        // right, 50 of 60.
+        paper(test).getChildAt(0).findViewById(1).performClick();
+        AppTestSupport.tap(test.findViewById(R.id.upload));
+        AppTestSupport.confirm();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "退出".equals(((TextView) test.findViewById(R.id.upload)).getText().toString());
+            }
+        });
+        assertEquals("(正确答案 B)", title(paper(test), 0));
+    }
+
     static Intent checkIntent(String course, String type, String checkType, int passGrade) {
         CourseCheckType t = new CourseCheckType();
         t.setUuid(type);

@@ -52,7 +52,7 @@ public class AttachmentAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return attachmentUrlList == null ? 0:attachmentUrlList.size();
+        return attachmentUrlList == null ? null : attachmentUrlList.get(position);
     }
 
     @Override

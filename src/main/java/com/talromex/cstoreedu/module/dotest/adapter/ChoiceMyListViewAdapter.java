@@ -58,7 +58,7 @@ public class ChoiceMyListViewAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return courseTopicList == null ? 0 : courseTopicList.size();
+        return courseTopicList == null ? null : courseTopicList.get(position);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ChoiceMyListViewAdapter extends BaseAdapter {
         LinearLayout title_linear = (LinearLayout) view.findViewById(R.id.title_linear);
         TextView textView = (TextView) view.findViewById(R.id.text_number);
         TextView text_and_line = (TextView)view.findViewById(R.id.text_and_line);
-        text_and_line.getPaint().setFlags (Paint.UNDERLINE_TEXT_FLAG);
+        text_and_line.getPaint().setFlags (text_and_line.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         text_and_line.setVisibility(View.GONE);
         MyListView my_list_view_attachment = (MyListView)view.findViewById(R.id.my_list_view_attachment);
         AttachmentAdapter attachmentAdapter =new AttachmentAdapter(activity,mContext,courseTopic.getAttachments());
@@ -115,7 +115,7 @@ public class ChoiceMyListViewAdapter extends BaseAdapter {
                 // The correct answer is appended to the title only for choice questions. For
                 // true/false, the icon alone shows the outcome.
                 if (courseTopic.getTopicType() == 0 || courseTopic.getTopicType() == 1) {
-                    Spannable WordToSpan = new SpannableString(title);
+                    Spannable WordToSpan = new SpannableString(text_title.getText());
                     WordToSpan.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.black)), 0, WordToSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     text_title.setText(WordToSpan);
                     Spannable WordToSpan1 = new SpannableString("(正确答案 " + courseTopic.getStandAnswer() + ")");

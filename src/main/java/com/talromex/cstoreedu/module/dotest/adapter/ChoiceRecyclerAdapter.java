@@ -73,7 +73,11 @@ public class ChoiceRecyclerAdapter extends CommonAdapter<CourseTopic> {
             imageView.setVisibility(View.GONE);
         }
 
+        // A recycled holder still carries the previous row's options, icon and toggle.
         LinearLayout view_group = holder.getView(R.id.view_group);
+        view_group.removeAllViews();
+        holder.getView(R.id.true_or_false).setVisibility(View.GONE);
+        title_linear.setOnClickListener(null);
 
         //单选
         if (couroseTopic.getTopicType() == 0) {
@@ -139,8 +143,8 @@ public class ChoiceRecyclerAdapter extends CommonAdapter<CourseTopic> {
             });
             //多选
         } else if (couroseTopic.getTopicType() == 1) {
-            // Collects the values ticked during this binding. The answer is rebuilt from it on
-            // every click.
+            // Collects the values ticked, starting from those restored below. The answer is
+            // rebuilt from it on every click.
             final Set<String> set = new HashSet<>();
             for (int j = 0; j < couroseTopic.getDetails().size(); j++) {
                 final CheckBox checkBox = new CheckBox(mContext);
@@ -155,6 +159,7 @@ public class ChoiceRecyclerAdapter extends CommonAdapter<CourseTopic> {
 
                 if (((TopicDetail) couroseTopic.getDetails().get(j)).isCheck()) {
                     checkBox.setChecked(true);
+                    set.add(((TopicDetail) couroseTopic.getDetails().get(j)).getValue());
                 }
 
                 checkBox.setOnClickListener(new View.OnClickListener() {
@@ -195,9 +200,11 @@ public class ChoiceRecyclerAdapter extends CommonAdapter<CourseTopic> {
         } else if (couroseTopic.getTopicType() == 2) {
             final ImageView imageView1 = holder.getView(R.id.true_or_false);
             imageView1.setVisibility(View.VISIBLE);
-            imageView1.setImageResource(R.mipmap.no);
-            // Every binding resets a true/false answer to "B" (no) and shows the matching icon.
-            couroseTopic.setAnswer("B");
+            // An unanswered true/false question starts at "B" (no); a rebound row keeps its answer.
+            if (couroseTopic.getAnswer() == null) {
+                couroseTopic.setAnswer("B");
+            }
+            imageView1.setImageResource(couroseTopic.getAnswer().equals("A") ? R.mipmap.yes : R.mipmap.no);
             title_linear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -215,7 +222,7 @@ public class ChoiceRecyclerAdapter extends CommonAdapter<CourseTopic> {
             // In review the icon shows whether the answer was correct, not which answer was
             // chosen.
             if (isView == true) {
-                text_title.setClickable(false);
+                title_linear.setClickable(false);
                 if (true_or_false) {
                     imageView1.setImageResource(R.mipmap.yes);
                 } else {

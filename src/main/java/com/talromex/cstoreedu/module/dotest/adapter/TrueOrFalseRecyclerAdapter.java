@@ -37,7 +37,7 @@ public class TrueOrFalseRecyclerAdapter extends CommonAdapter<CourseTopic> {
         final LinearLayout title_layout = holder.getView(R.id.title_layout);
         final TextView text_and_line = holder.getView(R.id.text_and_line);
         // Underlines the label that introduces the attachment list.
-        text_and_line.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        text_and_line.getPaint().setFlags(text_and_line.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         text_and_line.setVisibility(View.GONE);
 
         MyListView my_list_view_attachment = holder.getView(R.id.my_list_view_attachment);

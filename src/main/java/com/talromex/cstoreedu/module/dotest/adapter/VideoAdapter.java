@@ -51,9 +51,10 @@ public class VideoAdapter extends CommonAdapter<AttachmentUrl> {
         // With a null or empty thumbnail URL, nothing is loaded into the image.
         if (!TextUtils.isEmpty(attachmentUrl.getThumbnailUrl())) {
             // The match is case-sensitive, so ".JPG" takes the icon branch. A .jpg thumbnail is
-            // loaded cropped. Any other URL shows the generic video icon and hides the camera
-            // badge.
+            // loaded cropped with the camera badge. Any other URL shows the generic video icon and
+            // hides the badge.
             if (attachmentUrl.getThumbnailUrl().endsWith(".jpg")) {
+                camera.setVisibility(View.VISIBLE);
                 Glide.with(activity).load(attachmentUrl.getThumbnailUrl()).asBitmap().centerCrop()
                         .placeholder(R.mipmap.loading_image).into(imageView);
             } else {
