@@ -113,6 +113,18 @@ public class SelfCheckTest {
         assertEquals("(正确答案 B)", title(paper(test), 0));
     }
 
+    @Test
+    public void aPaperWithoutTopicsShowsTheEmptyPanel() throws Exception {
+        AppTestSupport.logIn("13800000001", "123456");
+        DoTestActivity test = open(DoTestActivity.class, checkIntent("c0101", "t010101", "self", 60));
+        paper(test);
+        DoTestFragment fragment = (DoTestFragment) test.getFragmentManager().findFragmentByTag("do_test_view");
+        fragment.showChoice(null, false);
+        assertTrue(test.findViewById(R.id.linear_empty).isShown());
+        fragment.showTrueOrFalse(null, false);
+        assertTrue(test.findViewById(R.id.linear_empty).isShown());
+    }
+
     static Intent checkIntent(String course, String type, String checkType, int passGrade) {
         CourseCheckType t = new CourseCheckType();
         t.setUuid(type);
