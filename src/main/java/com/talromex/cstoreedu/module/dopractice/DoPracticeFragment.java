@@ -217,12 +217,16 @@ public class DoPracticeFragment extends BaseFragment implements DoPracticeContra
     }
 
     /**
-     * An empty list shows the empty placeholder, but the list view is added either way.
+     * An empty list shows the empty placeholder, but the list view is added either way. A null
+     * list shows the placeholder and nothing else.
      */
     public void showChoice(List<CourseTopic>  list){
-        if (list.size() == 0 || list == null){
+        if (list == null || list.size() == 0){
             linear_empty.setVisibility(View.VISIBLE);
             view_group.setVisibility(View.GONE);
+            if (list == null) {
+                return;
+            }
         }else{
             linear_empty.setVisibility(View.GONE);
             view_group.setVisibility(View.VISIBLE);
@@ -244,8 +248,8 @@ public class DoPracticeFragment extends BaseFragment implements DoPracticeContra
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.upload:
-                  // With no topics there is nothing to grade or submit.
-                  if ((mPresenter.getCourse().getTopics() == null) || (mPresenter.getCourse().getTopics().size() == 0)){
+                  // With no course or no topics there is nothing to grade or submit.
+                  if (mPresenter.getCourse() == null || (mPresenter.getCourse().getTopics() == null) || (mPresenter.getCourse().getTopics().size() == 0)){
                       showMessage("当前学习项没有设置题目");
                   }else{
                       // The button label selects the action: "提交" grades and submits, and any

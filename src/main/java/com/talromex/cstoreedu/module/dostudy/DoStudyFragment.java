@@ -67,6 +67,11 @@ public class DoStudyFragment extends BaseFragment implements DoStudyContract.Vie
      */
     private CourseCheckType courseCheckType;
     private CourseCheckType doPracticeCheckType;
+    /**
+     * The document a download is writing, until it opens. A failed download deletes it, so the
+     * next tap downloads again instead of opening an empty or partial copy.
+     */
+    private String pdfPath;
     @Bind(R.id.recyclerViewReference)
     PullRecyclerView recyclerViewReference;
     @Bind(R.id.qualiName)
@@ -234,8 +239,8 @@ public class DoStudyFragment extends BaseFragment implements DoStudyContract.Vie
                             FileUtils.createDir(FileUtils.getFirstFlodar(PDFVIEW));
                             // The download target uses ".temp" in place of ".mp4", so the
                             // cached-file check above stays false while this file is the only one.
-                            // A name without ".mp4" leaves the path unchanged.
-                            final String changeLocalUrl = localUrl.replace(".mp4", ".temp");
+                            // A name without ".mp4" gets ".temp" added.
+                            final String changeLocalUrl = localUrl.replace(".mp4", "") + ".temp";
                             FileUtils.createNewFile(changeLocalUrl);
                             // State 2 asks for confirmation first. Every other state streams at
                             // once.
@@ -281,8 +286,12 @@ public class DoStudyFragment extends BaseFragment implements DoStudyContract.Vie
         switch (v.getId()) {
             case R.id.do_test:
                 // The dialog lists the course's check types. Confirm starts the next screen with
-                // the type picked.
-                showChoiceDialog(course.getCourseType());
+                // the type picked. Without a course there is nothing to list.
+                if (course == null) {
+                    showMessage("请退出重新登录");
+                } else {
+                    showChoiceDialog(course.getCourseType());
+                }
                 break;
             case R.id.do_try:
                 // The first check type equal to "self" is used. If none matches, the value from an
@@ -307,6 +316,7 @@ public class DoStudyFragment extends BaseFragment implements DoStudyContract.Vie
      * and dismiss it.
      */
     public void downLoadPDF(String url, String localUrl) {
+        pdfPath = localUrl;
         progressDialog = new CustomProgressDialog(getActivity(), false);
         progressDialog.setmMax(100);
         progressDialog.setCancelable(false);
@@ -326,6 +336,7 @@ public class DoStudyFragment extends BaseFragment implements DoStudyContract.Vie
             progressDialog.dismiss();
         }
         if (filePath != null && !filePath.endsWith(".mp4")) {
+            pdfPath = null;
             openDocument(filePath);
         }
     }
@@ -338,12 +349,17 @@ public class DoStudyFragment extends BaseFragment implements DoStudyContract.Vie
     }
 
     /**
-     * The failure message shows only if some document download has created the dialog.
+     * The failure message shows only if some document download has created the dialog. The
+     * document's unfinished file is deleted.
      */
     @Override
     public void onDownloadFailed() {
         if (progressDialog != null) {
             progressDialog.dismiss();
+            if (pdfPath != null) {
+                new File(pdfPath).delete();
+                pdfPath = null;
+            }
             showMessage("下载失败");
         }
     }
@@ -364,7 +380,7 @@ public class DoStudyFragment extends BaseFragment implements DoStudyContract.Vie
                 if (fileName != null) {
                     String localUrl = FileUtils.getUrlByFileName(PDFVIEW, fileName);
                     // An existing file is reused without a size check. createNewFile makes the
-                    // empty target before the download starts.
+                    // empty target before the download starts, and a failed download deletes it.
                     if (FileUtils.isExit(localUrl)) {
                         openDocument(localUrl);
                     } else {
@@ -473,6 +489,8 @@ public class DoStudyFragment extends BaseFragment implements DoStudyContract.Vie
                 } else {
                     IntentStart.getInstance().startTakePhotoActivity(getActivity(), course.getUuid(), courseCheckType);
                     alertDialog.dismiss();
+                    // Cleared as on cancel, so the next dialog asks for a new pick.
+                    courseCheckType = null;
                 }
             }
         });

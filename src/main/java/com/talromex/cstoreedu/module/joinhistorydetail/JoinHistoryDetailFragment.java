@@ -151,9 +151,9 @@ public class JoinHistoryDetailFragment extends BaseFragment
     public void onClick(View view){
         switch (view.getId()){
             case R.id.upload:
-                // The request cannot be built without the course instance id, so submission stops
-                // with a message.
-                if(applyHistory.getCourseInstanceUuid()==null){
+                // The request cannot be built without the application or its course instance id,
+                // so submission stops with a message.
+                if(applyHistory==null || applyHistory.getCourseInstanceUuid()==null){
                     showMessage("课程" + "courseInstanceUuid" + "为空");
                     return;
                 }

@@ -167,9 +167,9 @@ public class StudyDetailFragment extends BaseFragment implements StudyDetailCont
     // EventBus 事件接收方法：需要刷新时重新加载数据
     public void onEventMainThread(EventReflashTestDetail eventReflashTestDetail) {
         // Only events whose refresh flag is true reload, using the same study uuid as the first
-        // load.
+        // load; like that load, none starts without a study uuid.
         if (eventReflashTestDetail != null) {
-            if (eventReflashTestDetail.isReflash()) {
+            if (eventReflashTestDetail.isReflash() && null != studyQualifiction && null != studyQualifiction.getUuid()) {
                 mPresenter.prepareInitData(studyQualifiction.getUuid());
             }
         }

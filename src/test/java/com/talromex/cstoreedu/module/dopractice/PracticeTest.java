@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.talromex.cstoreedu.AppTestSupport;
 import com.talromex.cstoreedu.R;
+import com.talromex.cstoreedu.model.Course;
 import com.talromex.cstoreedu.model.CourseCheckType;
 
 import org.junit.After;
@@ -77,6 +78,24 @@ public class PracticeTest {
         AppTestSupport.tap(upload);
         AppTestSupport.confirm();
         assertEquals(R.mipmap.pass, passImage(practice));
+    }
+
+    @Test
+    public void withoutACourseOrTopicsThereIsNothingToSubmit() throws Exception {
+        AppTestSupport.logIn("13800000001", "123456");
+        CourseCheckType self = new CourseCheckType();
+        self.setUuid("t019999");
+        self.setCheckType("self");
+        controller = Robolectric.buildActivity(DoPracticeActivity.class,
+                new Intent().putExtra("courseUuid", "c0102").putExtra("courseCheckType", self)).setup();
+        DoPracticeActivity practice = controller.get();
+        AppTestSupport.waitForToast("该课程没有此考核方式");
+        AppTestSupport.tap(practice.findViewById(R.id.upload));
+        assertEquals("当前学习项没有设置题目", ShadowToast.getTextOfLatestToast());
+
+        // A course delivered without a topic list shows the empty placeholder.
+        ((DoPracticeFragment) practice.getFragmentManager().findFragmentByTag("do_try_view")).showContentView(new Course());
+        assertEquals(View.VISIBLE, practice.findViewById(R.id.linear_empty).getVisibility());
     }
 
     /** The list of topics once the paper has (re)loaded. */

@@ -169,5 +169,19 @@ public class DoStudyTest {
         });
         assertNull(next());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The failed download leaves no copy behind, so the next tap downloads again.
+        AppTestSupport.restartServer();
+        references.getChildAt(1).performClick();
+        waitForStart(PDFViewActivity.class, started);
+        assertEquals(932, pdf.length());
+    }
+
+    @Test
+    public void examWithoutACourseAsksToLogInAgain() throws Exception {
+        DoStudyActivity activity = Robolectric.buildActivity(DoStudyActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.do_test).getVisibility());
+        AppTestSupport.tap(activity.findViewById(R.id.do_test));
+        assertEquals("请退出重新登录", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -11,6 +11,7 @@ import com.talromex.cstoreedu.AppTestSupport;
 import com.talromex.cstoreedu.R;
 import com.talromex.cstoreedu.model.Course;
 import com.talromex.cstoreedu.model.CourseCheckType;
+import com.talromex.cstoreedu.model.EventReflashTestDetail;
 import com.talromex.cstoreedu.model.StudyQualifiction;
 import com.talromex.cstoreedu.module.IntentStart;
 import com.talromex.cstoreedu.module.dopractice.DoPracticeActivity;
@@ -27,10 +28,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.SubscriberExceptionEvent;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +121,27 @@ public class StudyDetailTest {
         photo = next();
         assertEquals(TakePhotoActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals("t010102", ((CourseCheckType) photo.getSerializableExtra(IntentStart.COURSECHECKTYPE)).getUuid());
+    }
+
+    /** The subscribers that threw while EventBus delivered an event to them. */
+    public static class Failures {
+        final List<Object> subscribers = new ArrayList<Object>();
+
+        public void onEvent(SubscriberExceptionEvent event) {
+            subscribers.add(event.causingSubscriber);
+        }
+    }
+
+    @Test
+    public void refreshWithoutAStudyLoadsNothing() throws Exception {
+        StudyDetailActivity activity = Robolectric.buildActivity(StudyDetailActivity.class).setup().get();
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        EventReflashTestDetail event = new EventReflashTestDetail();
+        event.setReflash(true);
+        EventBus.getDefault().post(event);
+        EventBus.getDefault().unregister(failures);
+        assertFalse(failures.subscribers.contains(activity.getFragmentManager().findFragmentByTag("study_detail_view")));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class PracticeRecyclerAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return courseTopicList == null ? 0 : courseTopicList.size();
+        return courseTopicList.get(position);
     }
 
     @Override
@@ -78,7 +78,8 @@ public class PracticeRecyclerAdapter extends BaseAdapter {
         }
         textView.setText((position + 1) + ".");
         final TextView text_title = (TextView) view.findViewById(R.id.text_title);
-        String title = null;
+        // Empty for a topic without a title, so the review below can still span it.
+        String title = "";
         if (courseTopic.getTitle() != null) {
             if (courseTopic.getTopicType() == 1)
                 title = courseTopic.getTitle() + "(多选)";

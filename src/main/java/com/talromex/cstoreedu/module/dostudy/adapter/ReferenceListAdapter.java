@@ -27,10 +27,9 @@ public class ReferenceListAdapter extends CommonAdapter<AttachmentUrl> {
     @Override
     protected void convert(ViewHolder holder, AttachmentUrl item, int position) {
         TextView text_and_line = (TextView) holder.getView(R.id.text_and_line);
-        // A null file name leaves the view's text as it was; the underline flag is applied on
+        // A null file name clears the text a reused row showed; the underline flag is applied on
         // every bind either way.
-        if (item.getFileName() != null)
-            text_and_line.setText(item.getFileName());
+        text_and_line.setText(item.getFileName());
         //添加下划线
         text_and_line.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }

@@ -269,8 +269,10 @@ public class StudyFragment extends BaseFragmentV4 implements StudyContract.View,
         popRecyclerView.setCanPullUp(false);
 
         if (popupWindow == null) {
-            // Created once; later calls reuse this window.
+            // Created once; later calls reuse this window with the list as it is now.
             popupWindow = new PopupWindow(contentView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        } else {
+            popupWindow.setContentView(contentView);
         }
         // Android needs a background drawable on a PopupWindow before outside touches dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());

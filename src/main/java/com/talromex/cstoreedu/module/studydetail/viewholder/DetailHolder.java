@@ -262,6 +262,8 @@ public class DetailHolder extends TreeNode.BaseNodeViewHolder<Course> implements
                 } else {
                     IntentStart.getInstance().startTakePhotoActivity(activity, course.getUuid(), courseCheckType);
                     alertDialog.dismiss();
+                    // Cleared as on cancel, so the next dialog asks for a new pick.
+                    courseCheckType = null;
                 }
             }
         });

@@ -234,6 +234,8 @@ public class DetailHolder extends TreeNode.BaseNodeViewHolder<Course> implements
                         IntentStart.getInstance().startTakePhotoActivity(activity, course.getUuid(), courseCheckType);
                     }
                     alertDialog.dismiss();
+                    // Cleared as on cancel, so the next dialog asks for a new pick.
+                    courseCheckType = null;
                 }
             }
         });

@@ -11,15 +11,20 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talromex.cstoreedu.AppTestSupport;
 import com.talromex.cstoreedu.R;
 import com.talromex.cstoreedu.module.joinhistorydetail.JoinHistoryDetailActivity;
 import com.talromex.cstoreedu.module.main.MainActivity;
+import com.talromex.cstoreedu.stub.StubServer;
 import com.talromex.cstoreedu.widgets.PullRecyclerView;
 import com.talromex.cstoreedu.widgets.dialog.LoadingDialog;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
@@ -41,9 +47,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1400dp")
 public class StudyOfflineTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.restartServer();
+        server = AppTestSupport.restartServer();
     }
 
     /** Opens the main screen's study tab on its offline page once the apply history is shown. */
@@ -144,6 +155,58 @@ public class StudyOfflineTest {
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertEquals("鲜食安全操作实训", ((TextView) history.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The offline course picker as it shows once its list is laid out with this many rows. */
+    private static RecyclerView picker(View view, final int rows) throws Exception {
+        view.findViewById(R.id.text_offline).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        final RecyclerView courses = ((PullRecyclerView) popup.getContentView().findViewById(R.id.pop_recyclerView)).getRefreshableView();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return courses.getChildCount() == rows;
+            }
+        });
+        return courses;
+    }
+
+    @Test
+    public void pickerShowsTheReloadedCourses() throws Exception {
+        View view = openOfflineTab("13800000001", 1);
+        picker(view, 3).getChildAt(1).performClick();
+
+        // The server renames a course; going back to the offline page reloads the list.
+        ObjectMapper mapper = new ObjectMapper();
+        ObjectNode seed = (ObjectNode) mapper.readTree(new File("stubs/server/seed.json"));
+        ((ObjectNode) seed.get("offlineCourses").get(2)).put("name", "门店店长管理研修班（二期）");
+        File file = folder.newFile();
+        mapper.writeValue(file, seed);
+        int port = server.getPort();
+        server.stop();
+        server = StubServer.start(port, file);
+        view.findViewById(R.id.on_line_radio).performClick();
+        view.findViewById(R.id.out_line_radio).performClick();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog instanceof LoadingDialog && dialog.isShowing()) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+        RecyclerView courses = picker(view, 3);
+        assertEquals("门店店长管理研修班（二期）", ((TextView) courses.getChildAt(2).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void detailWithoutAnApplicationSendsNothing() {
+        JoinHistoryDetailActivity detail = Robolectric.buildActivity(JoinHistoryDetailActivity.class).setup().get();
+        detail.findViewById(R.id.upload).performClick();
+        assertEquals("课程courseInstanceUuid为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -68,14 +68,18 @@ public class JoinHistoryAdapter extends CommonAdapter<ApplyHistory> implements V
             holder.setText(R.id.join_time, applyHistory.getApplyDate());
         }
 
-        // A case-sensitive match on "started" shows the started layout and arrow. Any other
-        // non-null state shows the unstarted layout with gray "wait" texts.
+        // A case-sensitive match on "started" shows the started layout and arrow with black texts.
+        // Any other non-null state shows the unstarted layout with gray "wait" texts.
         if (applyHistory.getCourseState() != null) {
             if (applyHistory.getCourseState().equals("started")) {
                 start_linear.setVisibility(View.VISIBLE);
                 arrow_right.setVisibility(View.VISIBLE);
                 unstart_linear.setVisibility(View.GONE);
+                is_open_class.setTextColor(mContext.getResources().getColor(R.color.black));
                 is_open_class.setText(mContext.getResources().getString(R.string.yes));
+                is_join.setTextColor(mContext.getResources().getColor(R.color.black));
+                address.setTextColor(mContext.getResources().getColor(R.color.black));
+                open_time.setTextColor(mContext.getResources().getColor(R.color.black));
 
                 if (applyHistory.isAttending()) {
                     is_join.setText(mContext.getResources().getString(R.string.yes));
@@ -83,13 +87,9 @@ public class JoinHistoryAdapter extends CommonAdapter<ApplyHistory> implements V
                     is_join.setText(mContext.getResources().getString(R.string.no));
                 }
 
-                if (applyHistory.getAddress() != null) {
-                    address.setText(applyHistory.getAddress());
-                }
-
-                if (applyHistory.getCourseBeginDate() != null) {
-                    open_time.setText(applyHistory.getCourseBeginDate());
-                }
+                // A null address or begin date clears what a reused row showed.
+                address.setText(applyHistory.getAddress());
+                open_time.setText(applyHistory.getCourseBeginDate());
 
             } else {
                 start_linear.setVisibility(View.GONE);

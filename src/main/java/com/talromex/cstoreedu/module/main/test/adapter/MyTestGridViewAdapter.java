@@ -72,9 +72,8 @@ public class MyTestGridViewAdapter extends BaseAdapter {
         final StudyQualifiction studyQualifiction = dataset.get(position);
         // A null item leaves whatever the recycled view last showed.
         if (studyQualifiction != null) {
-            if (studyQualifiction.getName() != null) {
-                viewHolder.name.setText(studyQualifiction.getName());
-            }
+            // A null name clears the name a recycled cell showed.
+            viewHolder.name.setText(studyQualifiction.getName());
             String type;
             int image_type;
             // Type 0 gets the first label and book_icon1. Any other type gets the second label and
