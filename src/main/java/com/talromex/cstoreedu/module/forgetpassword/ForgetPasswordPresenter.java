@@ -120,7 +120,7 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
         unsubscribe();
         mView.showProgressDialog();
         // The request is sent only when the stored user, its inner user and its uuid are all
-        // non-null.
+        // non-null; otherwise the dialog is hidden again and the user is asked to verify first.
         if (null != mDataRepositroy.getUser() && null != mDataRepositroy.getUser().getUser()
                 && null != mDataRepositroy.getUser().getUser().getUser_uuid()) {
             String userUUID = mDataRepositroy.getUser().getUser().getUser_uuid();
@@ -150,6 +150,9 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
                         }
                     });
             mSubscriptions.add(subscription);
+        } else {
+            mView.hideProgressDialog();
+            mView.showMessage(R.string.check_code_first);
         }
     }
 }
