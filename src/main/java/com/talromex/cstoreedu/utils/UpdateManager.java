@@ -152,7 +152,7 @@ public class UpdateManager implements DownloadApkProcessor {
                 index_start_B = value_index_B[1] + 1;
             }
         }
-        if (index_start_A == VersionA.length() && index_start_B == VersionB.length())
+        if (index_start_A >= VersionA.length() && index_start_B >= VersionB.length())
             return 0;
         else if (index_start_A < VersionA.length())  //VersionA带    .    且分支版本大于VersionB
             return 1;
@@ -219,6 +219,9 @@ public class UpdateManager implements DownloadApkProcessor {
     @Override
     public void onDownloadFailed() {
         progressDialog.dismiss();
+        if (!isForceUpdate) {
+            return;
+        }
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.talromex.cstoreedu.AppTestSupport;
 import com.talromex.cstoreedu.R;
+import com.talromex.cstoreedu.stub.StubServer;
 import com.talromex.cstoreedu.widgets.dialog.ConfirmDialog;
 import com.talromex.cstoreedu.widgets.dialog.CustomProgressDialog;
 
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -26,9 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.restartServer();
+        server = AppTestSupport.restartServer();
     }
 
     @Test
@@ -61,5 +66,40 @@ public class UpdateTest {
         assertEquals(new File("stubs/server/files/cstoreedu-2.0.5.apk").length(), apk.length());
         assertEquals("100%", ((TextView) progress.findViewById(R.id.dialog_custom_progress_percent))
                 .getText().toString());
+    }
+
+    @Test
+    public void aFailedOptionalDownloadKeepsTheAppRunning() throws Exception {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof ConfirmDialog;
+            }
+        });
+        // the optional update is accepted, but the server can no longer be reached
+        server.stop();
+        Set<String> timers = timerThreads();
+        AppTestSupport.confirm();
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof CustomProgressDialog);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !progress.isShowing();
+            }
+        });
+        // no timer was started to end the app
+        assertEquals(timers, timerThreads());
+    }
+
+    private static Set<String> timerThreads() {
+        Set<String> names = new HashSet<String>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                names.add(thread.getName());
+            }
+        }
+        return names;
     }
 }
