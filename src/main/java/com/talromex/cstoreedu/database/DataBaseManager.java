@@ -19,18 +19,18 @@ public class DataBaseManager {
     private static SQLiteDatabase database = null;
 
     /**
-     * Sets only dbHelper. Only getDB opens database.
+     * Sets only dbHelper. Only getDB opens database, also after this constructor has run.
      */
     public DataBaseManager(Context context) {
         dbHelper = DBHelper.getInstance(context);
     }
 
     /**
-     * Opens the writable database only while dbHelper is null. Later calls return the same
+     * Opens the writable database only while database is null. Later calls return the same
      * instance and ignore context.
      */
     public static SQLiteDatabase getDB(Context context) {
-        if (dbHelper == null) {
+        if (database == null) {
             dbHelper = DBHelper.getInstance(context);
             database = dbHelper.getWritableDatabase();
         }
