@@ -110,6 +110,10 @@ public class ActionBarTitle extends RelativeLayout {
 			tv_right.setText(rightText);
 		}
 
+		if (rightIcon != null) {
+			iv_right.setImageDrawable(rightIcon);
+		}
+
 		if (leftTextVisible) {
 			tv_left.setVisibility(View.VISIBLE);
 		} else {
@@ -177,7 +181,7 @@ public class ActionBarTitle extends RelativeLayout {
 	}
 
 	public void setLeftIcon(int resId) {
-		iv_left.setBackgroundResource(resId);
+		iv_left.setImageResource(resId);
 	}
 	
 	public void setRightTextVisiable(boolean flag){
