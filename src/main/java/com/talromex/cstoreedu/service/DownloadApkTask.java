@@ -52,8 +52,11 @@ public class DownloadApkTask extends AsyncTask<String, Integer, Map<String, Stri
 
         Integer downloadedSize = 0;
         Integer provalue = 0;
+        HttpClient httpClient = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            HttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 60000);// 连接超时
             httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 60000);
             HttpGet httpGet = new HttpGet(url.trim());
@@ -61,14 +64,14 @@ public class DownloadApkTask extends AsyncTask<String, Integer, Map<String, Stri
             int statusCode = httpResponse.getStatusLine().getStatusCode();
             if (statusCode == HttpStatus.SC_OK) {
 
-                InputStream is = httpResponse.getEntity().getContent();
+                is = httpResponse.getEntity().getContent();
                 long sizeoffile = httpResponse.getEntity().getContentLength();
                 if (sizeoffile < 0) {
                     map.put(STATE, String.valueOf(false));
                     return map;
                 }
 
-                FileOutputStream fos = new FileOutputStream(path);
+                fos = new FileOutputStream(path);
                 byte[] buffer = new byte[1024 * 4];
                 int count;
                 while ((count = is.read(buffer)) != -1) {
@@ -94,6 +97,14 @@ public class DownloadApkTask extends AsyncTask<String, Integer, Map<String, Stri
         } catch (Exception e) {
             map.put(STATE, String.valueOf(false));
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) fos.close();
+                if (is != null) is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (httpClient != null) httpClient.getConnectionManager().shutdown();
         }
         return map;
     }

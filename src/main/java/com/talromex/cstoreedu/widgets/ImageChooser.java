@@ -63,6 +63,7 @@ public class ImageChooser {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("ImageChooser capturePic",String.valueOf(e.getMessage()));
+            listener.onError(String.valueOf(e.getMessage()));
         }
     }
 
@@ -75,6 +76,7 @@ public class ImageChooser {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("ImageChooser pickPic",String.valueOf(e.getMessage()));
+            listener.onError(String.valueOf(e.getMessage()));
         }
     }
 
