@@ -1,6 +1,8 @@
 package com.talromex.cstoreedu.oss;
 
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -230,7 +232,12 @@ public class OSSClientUtil {
 
             @Override public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
-                Toast.makeText(CStoreEduApplication.getInstance().getApplicationContext(), "文件上传成功", Toast.LENGTH_LONG).show();
+                // The SDK calls back on a worker thread, so the toast is shown from the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override public void run() {
+                        Toast.makeText(CStoreEduApplication.getInstance().getApplicationContext(), "文件上传成功", Toast.LENGTH_LONG).show();
+                    }
+                });
 
                 Log.e("PutObject", "UploadSuccess");
                 Log.e("ETag", result.getETag());

@@ -59,8 +59,10 @@ public class OSSUploadProcessor implements UploadProcessor {
         this.localFilePath = attachment.getLocalUrl();
     }
 
+    // One upload at a time: the fields above hold the attachment being uploaded, and each
+    // UploadService.upload call runs on a thread of its own.
     @Override
-    public void upload(Attachment att, String entityType, boolean isFirst) {
+    public synchronized void upload(Attachment att, String entityType, boolean isFirst) {
         initConfig(att, entityType, isFirst);
         if (objectKey == null || localFilePath == null) {
             return;

@@ -13,9 +13,14 @@ import com.talromex.cstoreedu.AppTestSupport;
 import com.talromex.cstoreedu.R;
 import com.talromex.cstoreedu.database.DataBaseManager;
 import com.talromex.cstoreedu.database.entity.TAttachment;
+import com.talromex.cstoreedu.model.Attachment;
 import com.talromex.cstoreedu.model.RecorderEvent;
+import com.talromex.cstoreedu.oss.OSSClientUtil;
 import com.talromex.cstoreedu.receiver.MyReceiver;
 import com.talromex.cstoreedu.recorder.RecordVideoActivity;
+import com.talromex.cstoreedu.service.UploadCompleter;
+import com.talromex.cstoreedu.service.UploadService;
+import com.talromex.cstoreedu.service.impl.OSSUploadProcessor;
 import com.talromex.cstoreedu.widgets.PullRecyclerView;
 
 import org.junit.After;
@@ -34,6 +39,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -124,6 +131,53 @@ public class VideoCheckTest {
             }
         });
         assertStates("success", "success");
+    }
+
+    @Test
+    public void uploadsOnWorkerThreadsReportTheirOwnFiles() throws Exception {
+        // Two uploads started at once: each file is reported once, with its own remote url.
+        final List<Attachment> reported = Collections.synchronizedList(new ArrayList<Attachment>());
+        OSSUploadProcessor.getInstance().setUploadCompleter(new UploadCompleter() {
+            @Override
+            public void onUploadCompleted(Attachment attachment, boolean isFirst) {
+                reported.add(attachment);
+            }
+
+            @Override
+            public void onUploadFailed(Attachment attachment, boolean isFirst) {
+                reported.add(attachment);
+            }
+        });
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "CStoreEdu");
+        dir.mkdirs();
+        File[] files = {new File(dir, "clip3.mp4"), new File(dir, "clip3.jpg")};
+        FileOutputStream out = new FileOutputStream(files[0]);
+        out.write(new byte[300 * 1024]);
+        out.close();
+        write(files[1]);
+        List<Attachment> attachments = new ArrayList<>();
+        for (File file : files) {
+            Attachment attachment = new Attachment();
+            attachment.setState("unstart");
+            attachment.setLocalUrl(file.getPath());
+            attachments.add(attachment);
+            UploadService.getInstance().upload(Collections.singletonList(attachment), "courseCheck", true);
+        }
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reported.size() == 2;
+            }
+        });
+        for (Attachment attachment : attachments) {
+            assertTrue(reported.contains(attachment));
+            assertEquals("success", attachment.getState());
+            assertEquals(OSSClientUtil.getInstance().getRemoteFileUrl(attachment.getKey()), attachment.getUrl());
+        }
+
+        // The plain asynchronous upload says when it is done.
+        OSSClientUtil.getInstance().asyncUpload("courseCheck/clip3.jpg", files[1].getPath());
+        AppTestSupport.waitForToast("文件上传成功");
     }
 
     private void assertStates(String oss, String server) {
