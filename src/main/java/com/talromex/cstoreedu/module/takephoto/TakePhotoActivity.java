@@ -35,7 +35,9 @@ public class TakePhotoActivity extends BaseActivity {
 	@Override
 	protected void initalizeViews() {
 		// The fragment is created only once per activity instance. Its arguments carry the course
-		// fields read in initalizeViewData.
+		// fields read in initalizeViewData. A recreated screen takes back the fragment the system
+		// restored, so that one gets the presenter.
+		takePhotoFragment = (TakePhotoFragment) getFragmentManager().findFragmentByTag("take_photo_view");
 		if (takePhotoFragment == null) {
 			takePhotoFragment = TakePhotoFragment.getInstance();
 			Bundle bundle = new Bundle();

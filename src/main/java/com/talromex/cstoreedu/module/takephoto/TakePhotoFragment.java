@@ -193,8 +193,10 @@ public class TakePhotoFragment extends BaseFragment implements TakePhotoContract
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-
-		photoDialog.doSubmit(requestCode, data);
+		// A screen recreated while the camera was open has no chooser, nor the file it asked for.
+		if (photoDialog != null) {
+			photoDialog.doSubmit(requestCode, data);
+		}
 	}
 
 	@Override

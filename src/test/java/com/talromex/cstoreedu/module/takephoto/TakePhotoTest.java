@@ -119,6 +119,20 @@ public class TakePhotoTest {
         in.close();
     }
 
+    @Test
+    public void aPictureThatReturnsToARecreatedScreenIsDroppedWithoutACrash() throws Exception {
+        AppTestSupport.logIn("13800000001", "123456");
+        open();
+        ActivityController<?> c = opened.get(0);
+        c.get().findViewById(R.id.take_photo).performClick();
+        // The system recreates the screen while the camera is in front, then the camera returns.
+        c.recreate();
+        TakePhotoActivity activity = (TakePhotoActivity) c.get();
+        shadowOf(activity).callOnActivityResult(294, Activity.RESULT_OK, new Intent());
+        activity.findViewById(R.id.upload).performClick();
+        assertEquals("请拍照", ShadowToast.getTextOfLatestToast());
+    }
+
     private TakePhotoActivity open() {
         CourseCheckType type = new CourseCheckType();
         type.setUuid("t010201");
