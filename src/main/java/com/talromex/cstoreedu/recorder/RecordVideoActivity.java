@@ -138,14 +138,16 @@ public class RecordVideoActivity extends Activity implements SurfaceHolder.Callb
                         mediaRecorder.start();
 
                         // The timer and the flag are only reached after start() succeeds. Any
-                        // failure above leaves the state at "not recording".
+                        // failure above leaves the state at "not recording" and says so.
                         starRecordTimer();
                         record.setBackgroundResource(R.mipmap.video_start);
                         mStartedFlg = true;  //修改标记状态
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(RecordVideoActivity.this, "录制失败", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(RecordVideoActivity.this, "录制失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
@@ -233,13 +235,15 @@ public class RecordVideoActivity extends Activity implements SurfaceHolder.Callb
     private void stopRecorder() {
         if (mStartedFlg) {
             // stop() throws if too little data was recorded. That case lands in the catch below:
-            // no event is posted and the activity stays open.
+            // no event is posted and the activity stays open. The clock is stopped and reset
+            // either way, so the next recording counts from zero.
             record.setBackgroundResource(R.mipmap.video_stop);
+            if (recordTask != null) {
+                recordTask.cancel();
+            }
+            recordTime = 0;
             try {
                 mediaRecorder.stop();
-                if (recordTask != null) {
-                    recordTask.cancel();
-                }
                 mediaRecorder.reset();
 
                 mStartedFlg = false;

@@ -1,9 +1,13 @@
 package com.talromex.cstoreedu.recorder;
 
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.os.Environment;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.talromex.cstoreedu.AppTestSupport;
 import com.talromex.cstoreedu.R;
@@ -22,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
 
@@ -88,6 +95,56 @@ public class RecordVideoTest {
         AppTestSupport.tap(activity.findViewById(R.id.record));
         assertEquals("内存卡不存在, 请插入SD卡！", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aStopTheRecorderRefusesStopsTheClockAndTheNextTakeCountsFromZero() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        RecordVideoActivity activity = open();
+        // Stopped too soon after the start, the recorder refuses to stop.
+        activity.mediaRecorder = new MediaRecorder() {
+            @Override
+            public void stop() {
+                throw new IllegalStateException("stop failed");
+            }
+        };
+        final TextView clock = (TextView) activity.findViewById(R.id.time);
+        AppTestSupport.tap(activity.findViewById(R.id.record));
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !"00:00".equals(clock.getText().toString());
+            }
+        });
+        AppTestSupport.tap(activity.findViewById(R.id.record));
+        assertEquals("录制失败", ShadowToast.getTextOfLatestToast());
+
+        final List<String> shown = new ArrayList<>();
+        clock.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                shown.add(s.toString());
+            }
+        });
+        long start = System.currentTimeMillis();
+        AppTestSupport.tap(activity.findViewById(R.id.record));
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown.contains("00:03");
+            }
+        });
+        // one clock, from zero, one tick a second
+        assertEquals("00:01", shown.get(0));
+        assertTrue(System.currentTimeMillis() - start >= 1900);
     }
 
     /** Opens the screen; the window system then creates its preview surface. */
