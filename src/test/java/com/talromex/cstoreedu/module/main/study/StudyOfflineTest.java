@@ -50,11 +50,9 @@ public class StudyOfflineTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private StubServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.restartServer();
+        AppTestSupport.restartServer();
     }
 
     /** Opens the main screen's study tab on its offline page once the apply history is shown. */
@@ -182,9 +180,12 @@ public class StudyOfflineTest {
         ((ObjectNode) seed.get("offlineCourses").get(2)).put("name", "门店店长管理研修班（二期）");
         File file = folder.newFile();
         mapper.writeValue(file, seed);
-        int port = server.getPort();
-        server.stop();
-        server = StubServer.start(port, file);
+        System.setProperty(StubServer.SEED_PROPERTY, file.getPath());
+        try {
+            AppTestSupport.restartServer();
+        } finally {
+            System.clearProperty(StubServer.SEED_PROPERTY);
+        }
         view.findViewById(R.id.on_line_radio).performClick();
         view.findViewById(R.id.out_line_radio).performClick();
         AppTestSupport.waitFor(new Callable<Boolean>() {
