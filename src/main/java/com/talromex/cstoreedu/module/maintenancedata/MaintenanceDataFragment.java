@@ -389,7 +389,9 @@ public class MaintenanceDataFragment extends BaseFragment implements Maintenance
     //////////////其他代码//////////////////////////////////////////////////////////////////////////////////////////
     private void upload() {
         //确认对话框---------------------------------
-        saveUserRequest();
+        if (!saveUserRequest()) {
+            return;
+        }
         String title = "提示";
         String message = "确定提交吗?";
         ConfirmDialog.onYesOnclickListener yesOnclick = new ConfirmDialog.onYesOnclickListener() {
@@ -456,9 +458,9 @@ public class MaintenanceDataFragment extends BaseFragment implements Maintenance
             }
         }
     }
-    private void saveUserRequest() {
-        // A new request is built on every submit. With an empty name it carries only business type
-        // and org code. With no position it has no positions.
+    private boolean saveUserRequest() {
+        // A new request is built on every submit. With an empty name or no position it warns and
+        // returns false, and nothing is submitted.
         saveUserRequest = new SaveUserRequest();
         //业务状态
         saveUserRequest.setBusinessType(businessType);
@@ -474,10 +476,13 @@ public class MaintenanceDataFragment extends BaseFragment implements Maintenance
             }
             else {
                 showMessage("请选择职位");
+                return false;
             }
         } else {
             showMessage("请输入姓名");
+            return false;
         }
+        return true;
     }
 
     /**

@@ -99,6 +99,7 @@ public class MaintenanceDataPresenter implements MaintenanceDataContract.Present
                     protected void onError(ApiException ex) {
                         ex.printStackTrace();
                         mView.hideProgressDialog();
+                        mView.showMessage(ex.message);
                     }
                 });
 
@@ -118,6 +119,8 @@ public class MaintenanceDataPresenter implements MaintenanceDataContract.Present
             // body() is null for unsuccessful HTTP responses
             if (wrapperResponseEntity != null && wrapperResponseEntity.isSuccess()) {
 
+            } else {
+                mView.showMessage(R.string.save_attachment_fail);
             }
 
             mView.hideProgressDialog();
@@ -125,6 +128,7 @@ public class MaintenanceDataPresenter implements MaintenanceDataContract.Present
         catch (IOException e) {
             e.printStackTrace();
             mView.hideProgressDialog();
+            mView.showMessage(R.string.save_attachment_fail);
         }
     }
 
@@ -217,11 +221,12 @@ public class MaintenanceDataPresenter implements MaintenanceDataContract.Present
     }
 
     /**
-     * Index 0 is always the prompt entry, and entries with a null name are skipped. So a name's
-     * index here is one more than its place in positions only when every earlier position has a
-     * name.
+     * Rebuilds the list: index 0 is always the prompt entry, and entries with a null name are
+     * skipped. So a name's index here is one more than its place in positions only when every
+     * earlier position has a name.
      */
     private void transPositionToString(List<Position> positionList) {
+        data_list.clear();
         data_list.add("请选择您的职位");
         for (int i=0;i<positionList.size();i++){
             Position position = positionList.get(i);

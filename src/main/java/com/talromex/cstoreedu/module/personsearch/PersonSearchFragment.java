@@ -173,11 +173,12 @@ public class PersonSearchFragment extends BaseFragment implements PersonSearchCo
 
     @Override
     public void showContentView() {
-        // Only the non-empty branch notifies the adapter. An empty result just swaps in the empty
-        // view.
+        // Both branches notify the adapter, so an emptied list drops its old rows as well. An empty
+        // result also swaps in the empty view.
         if (mPresenter.getData().size() == 0) {
             linear_empty.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
+            personSearchAdapter.notifyDataSetChanged();
         } else {
             linear_empty.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);

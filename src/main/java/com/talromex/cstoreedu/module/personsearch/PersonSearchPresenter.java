@@ -68,6 +68,16 @@ public class PersonSearchPresenter implements PersonSearchContract.Presenter {
     @Override
     public void prepareInitData(final boolean loadMore, String orgCode, String qualifiction, String keyWord) {
 
+        // As in queryData, without a user, a user object and a uuid no request is sent and the
+        // list is kept; the refresh ends and a message is shown.
+        UserResult userResult = mDataRepositroy.getUser();
+        if (userResult == null || userResult.getUser() == null || userResult.getUser().getUser_uuid() == null) {
+            mView.showRefreshCompleted();
+            mView.showLoadMoreCompleted();
+            mView.showMessage("请重新登陆");
+            return;
+        }
+
         // Pages start at 0. For example, a refresh followed by two load-mores requests pages 0, 1
         // and 2.
         if (loadMore) {
@@ -91,7 +101,7 @@ public class PersonSearchPresenter implements PersonSearchContract.Presenter {
         mView.showProgressDialog();
 
         Subscription subscription = mDataRepositroy.getPersonSearchStore(
-                mDataRepositroy.getUser().getUser().getUser_uuid(),resourceCheckRequest
+                userResult.getUser().getUser_uuid(),resourceCheckRequest
         )
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())
@@ -148,18 +158,22 @@ public class PersonSearchPresenter implements PersonSearchContract.Presenter {
         resourceCheckRequest.setPageNumber(0);
         resourceCheckRequest.setPageSize(999);
         UserResult userResult = mDataRepositroy.getUser();
-        // Without a user, a user object and a uuid, no request is sent and a message is shown.
+        // Without a user, a user object and a uuid, no request is sent, the progress dialog is
+        // hidden again and a message is shown.
         if(userResult == null){
+            mView.hideProgressDialog();
             mView.showMessage("请重新登陆");
             return;
         }
         User user = userResult.getUser();
         if(user == null){
+            mView.hideProgressDialog();
             mView.showMessage("请重新登陆");
             return;
         }
         String userUuid = user.getUser_uuid();
         if(userUuid == null){
+            mView.hideProgressDialog();
             mView.showMessage("请重新登陆");
             return;
         }

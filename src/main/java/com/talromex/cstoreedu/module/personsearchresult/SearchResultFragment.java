@@ -142,11 +142,12 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
 
     @Override
     public void showContent() {
-        // An empty result shows the empty view and hides the list; the adapter is notified only
-        // when there is data.
+        // An empty result shows the empty view and hides the list; the adapter is notified either
+        // way, so an emptied list drops its old rows.
         if (mPresenter.getData().size() == 0) {
             linear_empty.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
+            personSearchAdapter.notifyDataSetChanged();
         } else {
             linear_empty.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);

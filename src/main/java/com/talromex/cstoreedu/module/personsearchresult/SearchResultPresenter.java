@@ -72,20 +72,23 @@ public class SearchResultPresenter implements SearchResultContract.Presenter {
         resourceCheckRequest.setPageNumber(0);
         resourceCheckRequest.setPageSize(999);
 
-        // If the user result, the user or the user uuid is missing, a message is shown and no
-        // request is sent.
+        // If the user result, the user or the user uuid is missing, the progress dialog is hidden
+        // again, a message is shown and no request is sent.
         UserResult userResult = mDataRepositroy.getUser();
         if (userResult == null) {
+            mView.hideProgressDialog();
             mView.showMessage("请重新登陆");
             return;
         }
         User user = userResult.getUser();
         if (user == null) {
+            mView.hideProgressDialog();
             mView.showMessage("请重新登陆");
             return;
         }
         String userUiid = user.getUser_uuid();
         if (userUiid == null) {
+            mView.hideProgressDialog();
             mView.showMessage("请重新登陆");
             return;
         }

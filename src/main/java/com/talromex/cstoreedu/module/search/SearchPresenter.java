@@ -81,8 +81,10 @@ public class SearchPresenter implements SearchContract.Presenter {
                     public void onNext(StoreListResult storeListResult) {
                         super.onNext(storeListResult);
                         mView.hideProgressDialog();
-                        // Both lists receive the same records. search later rebuilds storeList
-                        // from copyStoreList.
+                        // Both lists are replaced by the same records. search later rebuilds
+                        // storeList from copyStoreList.
+                        storeList.clear();
+                        copyStoreList.clear();
                         storeList.addAll(storeListResult.getRecords());
                         copyStoreList.addAll(storeListResult.getRecords());
                         mView.showStoreList();

@@ -141,6 +141,34 @@ public class MaintenanceDataTest {
         assertEquals(profile.getString(R.string.upload_success), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void reloadedPositionsAreNotRepeatedAndAnIncompleteFormIsNotSubmitted() throws Exception {
+        AppTestSupport.logIn("13900000002", "123456");
+        MaintenanceDataActivity profile = open(null);
+        Spinner position = (Spinner) profile.findViewById(R.id.position_spinner);
+        assertEquals(6, position.getCount());
+        profile.maintenanceDataPresenter.getAllOptions();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertEquals(6, position.getCount());
+        assertEquals("店长", position.getSelectedItem());
+
+        position.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.tap(profile.findViewById(R.id.upload));
+        assertEquals("请选择职位", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ((EditText) profile.findViewById(R.id.name_edittext)).setText("");
+        AppTestSupport.tap(profile.findViewById(R.id.upload));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Opens the profile screen and waits for its positions. */
     private static MaintenanceDataActivity open(Intent intent) throws Exception {
         MaintenanceDataActivity profile = Robolectric.buildActivity(MaintenanceDataActivity.class, intent)

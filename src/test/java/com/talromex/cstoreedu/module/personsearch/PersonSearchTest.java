@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that every row of the lists is laid out. */
@@ -159,6 +160,50 @@ public class PersonSearchTest {
         detail = openQualification(direct, people, 0, 2);
         assertEquals("返回|查询详情|鲜食制作资质|(选修)|鲜食制作|关东煮制作流程|待评审|包子蒸制标准|未考核|",
                 texts(detail.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aQueryWithNoResultsLeavesNoOldRowsBehindTheFilter() throws Exception {
+        AppTestSupport.logIn("13800000001", "123456");
+        PersonSearchActivity search = Robolectric.buildActivity(PersonSearchActivity.class).setup().get();
+        rows(search, ALL_STORES);
+        search.findViewById(R.id.filter).performClick();
+        ((EditText) search.findViewById(R.id.skill)).setText("无此门店");
+        search.findViewById(R.id.btn_confirm).performClick();
+        waitUntilShown(search, R.id.linear_empty);
+        search.findViewById(R.id.filter).performClick();
+        search.findViewById(R.id.filter).performClick();
+        rows(search);
+
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra("orgCode", "410101")).setup().get();
+        rows(result, "张伟", "李娜");
+        result.findViewById(R.id.filter).performClick();
+        ((EditText) result.findViewById(R.id.person_namre)).setText("无此人");
+        result.findViewById(R.id.btn_confirm).performClick();
+        waitUntilShown(result, R.id.linear_empty);
+        result.findViewById(R.id.filter).performClick();
+        result.findViewById(R.id.filter).performClick();
+        rows(result);
+    }
+
+    @Test
+    public void afterALogoutEachSearchAsksToLogInAgainAndClosesItsProgress() throws Exception {
+        MainActivity home = AppTestSupport.openMine("13800000001", "123456");
+        AppTestSupport.tap(home.findViewById(R.id.login_out));
+        AppTestSupport.confirm();
+        PersonSearchActivity search = Robolectric.buildActivity(PersonSearchActivity.class).setup().get();
+        AppTestSupport.waitForToast("请重新登陆");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        search.findViewById(R.id.filter).performClick();
+        ((EditText) search.findViewById(R.id.person_code)).setText("100002");
+        search.findViewById(R.id.btn_confirm).performClick();
+        AppTestSupport.waitForToast("请重新登陆");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("orgCode", "410101")).setup();
+        AppTestSupport.waitForToast("请重新登陆");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps a qualification of a person's grid and waits for the detail's course tree. */

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -44,6 +45,16 @@ public class SearchTest {
                 return list.getChildCount() == 4;
             }
         });
+
+        search.searchPresenter.prepareInitData("RegisterFragment");
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(4, list.getAdapter().getItemCount());
 
         EditText key = (EditText) search.findViewById(R.id.store_information_edittext);
         key.setText("加盟");

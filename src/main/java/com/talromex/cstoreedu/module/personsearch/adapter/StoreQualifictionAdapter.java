@@ -83,6 +83,10 @@ public class StoreQualifictionAdapter extends BaseAdapter
         {
             viewHolder.name.setText(studyQualifiction.getName());
         }
+        else
+        {
+            viewHolder.name.setText("");
+        }
         String name = "";
         int image_type = R.mipmap.book_icon2;
         // Study type 0 is the required label with book_icon1; any other value is elective with

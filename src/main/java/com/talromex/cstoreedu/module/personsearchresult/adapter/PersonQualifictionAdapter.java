@@ -76,9 +76,11 @@ public class PersonQualifictionAdapter extends BaseAdapter {
 
         StudyQualifiction studyQualifiction = dataset.get(position);
 
-        // A null name leaves whatever text a recycled cell already showed.
+        // A null name clears whatever text a recycled cell already showed.
         if (studyQualifiction.getName() != null) {
             viewHolder.name.setText(studyQualifiction.getName());
+        } else {
+            viewHolder.name.setText("");
         }
         String name;
         int image_type;

@@ -33,9 +33,11 @@ public class PersonSearchAdapter extends CommonAdapter<StoreUsers> {
     @Override
     protected void convert(ViewHolder holder, final StoreUsers storeUsers,
                            int position) {
-        // A null user name leaves the recycled row's previous text.
+        // A null user name clears the recycled row's previous text.
         if (storeUsers.getUserName() != null)
             holder.setText(R.id.type_name, storeUsers.getUserName());
+        else
+            holder.setText(R.id.type_name, "");
         ImageView imageView = (ImageView) holder.getView(R.id.type_image);
         imageView.setVisibility(View.GONE);
         // A new inner adapter is built each time the row is bound, so the grid always reflects
