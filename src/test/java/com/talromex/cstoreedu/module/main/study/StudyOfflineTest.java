@@ -79,15 +79,20 @@ public class StudyOfflineTest {
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                    if (dialog instanceof LoadingDialog && dialog.isShowing()) {
-                        return false;
-                    }
-                }
-                return history.getChildCount() == historyRows;
+                return !loading() && history.getChildCount() == historyRows;
             }
         });
         return view;
+    }
+
+    /** Whether the page's loading dialog shows. */
+    private static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LoadingDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static RecyclerView historyList(View view) {
@@ -191,12 +196,7 @@ public class StudyOfflineTest {
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                    if (dialog instanceof LoadingDialog && dialog.isShowing()) {
-                        return false;
-                    }
-                }
-                return true;
+                return !loading();
             }
         });
         RecyclerView courses = picker(view, 3);
