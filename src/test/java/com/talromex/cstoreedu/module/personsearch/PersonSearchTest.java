@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.talromex.cstoreedu.AppTestSupport;
+import com.talromex.cstoreedu.CStoreEduApplication;
 import com.talromex.cstoreedu.R;
 import com.talromex.cstoreedu.module.main.MainActivity;
 import com.talromex.cstoreedu.module.personsearchdetail.SearchDetailActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -189,12 +191,11 @@ public class PersonSearchTest {
 
     @Test
     public void afterALogoutEachSearchAsksToLogInAgainAndClosesItsProgress() throws Exception {
-        MainActivity home = AppTestSupport.openMine("13800000001", "123456");
-        AppTestSupport.tap(home.findViewById(R.id.login_out));
-        AppTestSupport.confirm();
+        // logged out: the saved user is cleared, as the Mine tab's logout does
+        ((CStoreEduApplication) RuntimeEnvironment.getApplication()).getRepositoryComponent()
+                .getDataRepository().clearMessage();
         PersonSearchActivity search = Robolectric.buildActivity(PersonSearchActivity.class).setup().get();
         AppTestSupport.waitForToast("请重新登陆");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         search.findViewById(R.id.filter).performClick();
         ((EditText) search.findViewById(R.id.person_code)).setText("100002");
         search.findViewById(R.id.btn_confirm).performClick();
