@@ -1,5 +1,6 @@
 package com.talromex.cstoreedu.module.forgetpassword;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import com.talromex.cstoreedu.R;
 import com.talromex.cstoreedu.module.login.LoginActivity;
 import com.talromex.cstoreedu.module.main.MainActivity;
 import com.talromex.cstoreedu.stub.StubServer;
+import com.talromex.cstoreedu.widgets.dialog.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,7 +107,9 @@ public class ForgetPasswordTest {
         type(activity, R.id.copy_new_password_edittext, "654321");
         click(activity, R.id.confirm);
         AppTestSupport.waitForToast(activity.getString(R.string.check_code_first));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
+        }
         assertFalse(activity.isFinishing());
     }
 
