@@ -89,8 +89,8 @@ public class UpdateTest {
                 return !progress.isShowing();
             }
         });
-        // no timer was started to end the app
-        assertEquals(timers, timerThreads());
+        // no new timer was started to end the app (an earlier test's timer may have ended)
+        assertTrue(timers.containsAll(timerThreads()));
     }
 
     private static Set<String> timerThreads() {
