@@ -3,7 +3,6 @@ package com.talromex.cstoreedu.module.dotest;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.talromex.cstoreedu.AppTestSupport;
 import com.talromex.cstoreedu.R;
@@ -78,14 +77,7 @@ public class ExaminerCheckTest {
 
         // Yes to the first (50, right), the second left at no (wrong): 50 of 80.
         AppTestSupport.tap((View) AppTestSupport.findText(test.findViewById(R.id.view_group), "能正确为顾客办理会员积分?").getParent());
-        AppTestSupport.tap(test.findViewById(R.id.upload));
-        AppTestSupport.confirm();
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "退出".equals(((TextView) test.findViewById(R.id.upload)).getText().toString());
-            }
-        });
+        SelfCheckTest.submit(test);
         assertEquals(50, test.doTestPresenter.getCourse().getCheckGrade());
         assertEquals(R.mipmap.nupass,
                 shadowOf(((ImageView) test.findViewById(R.id.is_pass)).getDrawable()).getCreatedFromResId());

@@ -67,14 +67,7 @@ public class SelfCheckTest {
         paper.getChildAt(0).findViewById(2).performClick();
         paper.getChildAt(1).findViewById(1).performClick();
         paper.getChildAt(1).findViewById(2).performClick();
-        AppTestSupport.tap(test.findViewById(R.id.upload));
-        AppTestSupport.confirm();
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "退出".equals(((TextView) test.findViewById(R.id.upload)).getText().toString());
-            }
-        });
+        submit(test);
         assertEquals(60, test.doTestPresenter.getCourse().getCheckGrade());
         ImageView stamp = (ImageView) test.findViewById(R.id.is_pass);
         assertTrue(stamp.isShown());
@@ -102,14 +95,7 @@ public class SelfCheckTest {
         // The first question has no title: A is wrong (B is right); the true/false left at B is
         // right, 50 of 60.
         paper(test).getChildAt(0).findViewById(1).performClick();
-        AppTestSupport.tap(test.findViewById(R.id.upload));
-        AppTestSupport.confirm();
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "退出".equals(((TextView) test.findViewById(R.id.upload)).getText().toString());
-            }
-        });
+        submit(test);
         assertEquals("(正确答案 B)", title(paper(test), 0));
     }
 
@@ -123,6 +109,18 @@ public class SelfCheckTest {
         assertTrue(test.findViewById(R.id.linear_empty).isShown());
         fragment.showTrueOrFalse(null, false);
         assertTrue(test.findViewById(R.id.linear_empty).isShown());
+    }
+
+    /** Submits the answers with 确定 and waits for their review, when upload reads 退出. */
+    static void submit(final DoTestActivity test) throws Exception {
+        AppTestSupport.tap(test.findViewById(R.id.upload));
+        AppTestSupport.confirm();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "退出".equals(((TextView) test.findViewById(R.id.upload)).getText().toString());
+            }
+        });
     }
 
     static Intent checkIntent(String course, String type, String checkType, int passGrade) {

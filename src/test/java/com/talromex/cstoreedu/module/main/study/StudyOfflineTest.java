@@ -121,15 +121,7 @@ public class StudyOfflineTest {
         assertEquals("请选择要参加的培训", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
 
-        view.findViewById(R.id.text_offline).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        final RecyclerView courses = ((PullRecyclerView) popup.getContentView().findViewById(R.id.pop_recyclerView)).getRefreshableView();
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return courses.getChildCount() == 3;
-            }
-        });
+        RecyclerView courses = picker(view, 3);
         assertEquals("请选择要参加的培训", ((TextView) courses.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("门店店长管理研修班", ((TextView) courses.getChildAt(2).findViewById(R.id.title)).getText().toString());
         // A course already applied for is refused by the server.
