@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
@@ -49,7 +48,7 @@ public class PasswordFragment extends BaseFragment implements PasswordContract.V
         PullToZoomScrollViewEx scrollView = (PullToZoomScrollViewEx) getActivity().findViewById(R.id.scroll_view);
         loadViewForPullToZoomScrollView(scrollView);
         setPullToZoomViewLayoutParams(scrollView);
-        ((ScrollView) scrollView.getPullRootView()).findViewById(R.id.password_ok).setOnClickListener(this);
+        scrollView.getPullRootView().findViewById(R.id.password_ok).setOnClickListener(this);
         old_password_et = (EditText) (scrollView.getPullRootView().findViewById(R.id.old_password_et));
         new_password_et1 = (EditText)(scrollView.getPullRootView().findViewById(R.id.new_password_et1));
         new_password_et2 = (EditText)(scrollView.getPullRootView().findViewById(R.id.new_password_et2));
