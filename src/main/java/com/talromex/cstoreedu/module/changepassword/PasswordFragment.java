@@ -76,8 +76,8 @@ public class PasswordFragment extends BaseFragment implements PasswordContract.V
         int mScreenWidth = displayMetrics.widthPixels;
         // Keeps the header at 16:7 of the screen width. For example, 1080 px wide gives 1080 / 16
         // * 7 = 472.5, truncated to 472 px high.
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth, (int) (7.0F * (mScreenWidth / 16.0F)));
-        scrollView.setHeaderLayoutParams(localObject);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mScreenWidth, (int) (7.0F * (mScreenWidth / 16.0F)));
+        scrollView.setHeaderLayoutParams(layoutParams);
     }
 
 
