@@ -25,8 +25,8 @@ public class RecyclerViewAdapter extends CommonAdapter<StudyQualifiction> {
 
     @Override
     protected void convert(ViewHolder holder,StudyQualifiction studyQualifiction, final int position) {
-        RelativeLayout bg=(RelativeLayout)holder.getView(R.id.bg);
-        RoundProgressBar roundProgressBar=(RoundProgressBar)holder.getView(R.id.image_precent);
+        RelativeLayout bg=holder.getView(R.id.bg);
+        RoundProgressBar roundProgressBar=holder.getView(R.id.image_precent);
         // Background bands by percent: exactly 0 uses zero_bg, 1 to 50 uses less_bg, 51 to 99 uses
         // more_bg, and every other value, including 100, uses full_bg.
         if(studyQualifiction.getPercent() == 0){
