@@ -50,7 +50,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
   }
 
   @OnClick({R.id.btn_register, R.id.forget_password, R.id.btn_login})
-  void OnClick(android.view.View view) {
+  void OnClick(View view) {
     switch (view.getId()) {
       case R.id.btn_login:
         mPresenter.login(
