@@ -12,8 +12,8 @@ public class ApiException extends Exception {
      */
     public String message;
     public boolean success;
-    public ApiException(Throwable throwable, boolean s) {
+    public ApiException(Throwable throwable, boolean success) {
         super(throwable);
-        success=s;
+        this.success=success;
     }
 }
