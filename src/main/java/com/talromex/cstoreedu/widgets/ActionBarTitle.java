@@ -67,19 +67,18 @@ public class ActionBarTitle extends RelativeLayout {
 	public ActionBarTitle(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.mContext = context;
-		// Indices into the ActionBarTitle styleable attribute array
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ActionBarTitle);
-		leftText	= typedArray.getString(1);
-		rightText	= typedArray.getString(4);
-		title	   	= typedArray.getString(2);
-		leftIcon	= typedArray.getDrawable(0);
-		rightIcon	= typedArray.getDrawable(3);
+		leftText	= typedArray.getString(R.styleable.ActionBarTitle_leftText);
+		rightText	= typedArray.getString(R.styleable.ActionBarTitle_rightText);
+		title	   	= typedArray.getString(R.styleable.ActionBarTitle_middleTitle);
+		leftIcon	= typedArray.getDrawable(R.styleable.ActionBarTitle_leftIcon);
+		rightIcon	= typedArray.getDrawable(R.styleable.ActionBarTitle_rightIcon);
 
-		leftIconVisible		= typedArray.getBoolean(5, true);
-		leftTextVisible		= typedArray.getBoolean(6, true);
-		rightIconVisible	= typedArray.getBoolean(8, true);
-		rightTextVisible	= typedArray.getBoolean(9, true);
-		titleVisible		= typedArray.getBoolean(7, true);
+		leftIconVisible		= typedArray.getBoolean(R.styleable.ActionBarTitle_showLeftIcon, true);
+		leftTextVisible		= typedArray.getBoolean(R.styleable.ActionBarTitle_showLeftText, true);
+		rightIconVisible	= typedArray.getBoolean(R.styleable.ActionBarTitle_showRightIcon, true);
+		rightTextVisible	= typedArray.getBoolean(R.styleable.ActionBarTitle_showRightText, true);
+		titleVisible		= typedArray.getBoolean(R.styleable.ActionBarTitle_showMiddleTitle, true);
 
 		typedArray.recycle();
 		initViews();
