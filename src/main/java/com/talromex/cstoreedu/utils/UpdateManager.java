@@ -199,7 +199,7 @@ public class UpdateManager implements DownloadApkProcessor {
         if (apkPath != null) {
             chmod("644", apkPath);
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse("file://" + apkPath);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
