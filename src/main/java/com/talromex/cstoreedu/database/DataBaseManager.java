@@ -50,13 +50,12 @@ public class DataBaseManager {
 
     /**
      * Records a finished OSS upload for the row with this uuid; a uuid matching no row changes
-     * nothing. The column names are written as literals, so they must stay in step with
-     * Database.TAttachment.Column.
+     * nothing.
      */
     public static void updateSuccessTAttachment(String OSS, String url, String objectKey, String uuid) {
         if (dbHelper != null && database != null && database.isOpen()) {
 
-            String sql = "update " + "TAttachment" + " set " + "OSSState" + " =?, " + "Url" + " =?, " + "ObjectKey" + " =? where " + Database.TAttachment.Column.UUID + " =?";
+            String sql = "update " + Database.TAttachment.TABLENAME + " set " + Database.TAttachment.Column.OSSSTATE + " =?, " + Database.TAttachment.Column.URL + " =?, " + Database.TAttachment.Column.OBJECTKEY + " =? where " + Database.TAttachment.Column.UUID + " =?";
             // String.valueOf turns a null argument into the text "null". That text is then stored
             // or matched instead of SQL NULL.
             database.execSQL(sql, new Object[]{String.valueOf(OSS), String.valueOf(url), String.valueOf(objectKey), String.valueOf(uuid)});
@@ -70,7 +69,7 @@ public class DataBaseManager {
     public static void updateFailTAttachment(String OSS, String objectKey, String uuid) {
         if (dbHelper != null && database != null && database.isOpen()) {
 
-            String sql = "update " + "TAttachment" + " set " + "OSSState" + " =?, " + "ObjectKey" + " =? where " + Database.TAttachment.Column.UUID + " =?";
+            String sql = "update " + Database.TAttachment.TABLENAME + " set " + Database.TAttachment.Column.OSSSTATE + " =?, " + Database.TAttachment.Column.OBJECTKEY + " =? where " + Database.TAttachment.Column.UUID + " =?";
             database.execSQL(sql, new Object[]{String.valueOf(OSS), String.valueOf(objectKey), String.valueOf(uuid)});
         }
     }
@@ -83,7 +82,7 @@ public class DataBaseManager {
     public static void updateServerSuccessTAttachment(String uploadstate, String uuid) {
         if (dbHelper != null && database != null && database.isOpen()) {
 
-            String sql = "update " + "TAttachment" + " set " + "UploadState" + " =? where " + Database.TAttachment.Column.UUID + " =?";
+            String sql = "update " + Database.TAttachment.TABLENAME + " set " + Database.TAttachment.Column.UPLOADSTATE + " =? where " + Database.TAttachment.Column.UUID + " =?";
             database.execSQL(sql, new Object[]{String.valueOf(uploadstate), String.valueOf(uuid)});
 
         }
@@ -96,7 +95,7 @@ public class DataBaseManager {
     public static void updateServerFailTAttachment(String uploadstate, String uuid) {
         if (dbHelper != null && database != null && database.isOpen()) {
 
-            String sql = "update " + "TAttachment" + " set " + "UploadState" + " =? where " + Database.TAttachment.Column.UUID + " =?";
+            String sql = "update " + Database.TAttachment.TABLENAME + " set " + Database.TAttachment.Column.UPLOADSTATE + " =? where " + Database.TAttachment.Column.UUID + " =?";
             database.execSQL(sql, new Object[]{String.valueOf(uploadstate), String.valueOf(uuid)});
         }
     }

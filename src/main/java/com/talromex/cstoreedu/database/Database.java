@@ -21,9 +21,7 @@ public class Database {
     public class TAttachment {
 
         /**
-         * These are the SQL names. DataBaseManager also writes "TAttachment", "OSSState", "Url",
-         * "ObjectKey" and "UploadState" as literals, so renaming a constant here alone would split
-         * the two.
+         * These are the SQL names.
          */
         public final static String TABLENAME = "TAttachment";
 
