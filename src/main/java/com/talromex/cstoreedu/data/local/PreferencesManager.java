@@ -60,11 +60,7 @@ public class PreferencesManager implements PreferencesApi {
     @Override
     public String getUserName() {
         // The default "" means a missing key reads as an empty string, not null.
-        String userName = mSharedPreferences.getString(PreferencesManager.USERNAME, "");
-        if (userName == null) {
-            userName = null;
-        }
-        return userName;
+        return mSharedPreferences.getString(PreferencesManager.USERNAME, "");
     }
 
     @Override
@@ -79,20 +75,12 @@ public class PreferencesManager implements PreferencesApi {
 
     @Override
     public String getPassWord() {
-        String passWord = mSharedPreferences.getString(PreferencesManager.PASSWORD, "");
-        if (passWord == null) {
-            passWord = null;
-        }
-        return passWord;
+        return mSharedPreferences.getString(PreferencesManager.PASSWORD, "");
     }
 
     @Override
     public String getType() {
-        String type = mSharedPreferences.getString(PreferencesManager.TYPE, "");
-        if (type == null) {
-            type = null;
-        }
-        return type;
+        return mSharedPreferences.getString(PreferencesManager.TYPE, "");
     }
 
     @Override
@@ -128,11 +116,7 @@ public class PreferencesManager implements PreferencesApi {
 
     @Override
     public String getTime() {
-        String time = mSharedPreferences.getString(PreferencesManager.TIME, "");
-        if (time == null) {
-            time = null;
-        }
-        return time;
+        return mSharedPreferences.getString(PreferencesManager.TIME, "");
     }
 
     @Override

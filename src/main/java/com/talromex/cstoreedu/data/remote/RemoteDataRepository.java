@@ -59,8 +59,7 @@ public class RemoteDataRepository implements RemoteDataSource {
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setMobile(username);
         loginRequest.setPassword(password);
-        Observable<WrapperResponseEntity<UserResult>> result = apiClient.login(loginRequest);
-        return result;
+        return apiClient.login(loginRequest);
     }
 
     @Override
