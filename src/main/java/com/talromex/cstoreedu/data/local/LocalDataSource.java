@@ -3,8 +3,8 @@ package com.talromex.cstoreedu.data.local;
 import com.talromex.cstoreedu.data.remote.bean.result.UserResult;
 
 /**
- * Contract for user state stored on the device. In the shown implementation, clearMessage wipes
- * all of it.
+ * Contract for user state stored on the device. In LocalDataRepository, clearMessage wipes all of
+ * it.
  */
 public interface LocalDataSource {
     void saveUserName(String userName);
