@@ -57,15 +57,14 @@ public class JPushInterface {
                 sTags = Collections.unmodifiableSet(new LinkedHashSet<String>(tags));
             }
         }
-        final int code = CODE_SUCCESS;
         if (sDebugMode) {
-            Log.d(TAG, "setAliasAndTags alias=" + alias + " tags=" + tags + " code=" + code);
+            Log.d(TAG, "setAliasAndTags alias=" + alias + " tags=" + tags + " code=" + CODE_SUCCESS);
         }
         if (callback != null) {
             sMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.gotResult(code, alias, tags);
+                    callback.gotResult(CODE_SUCCESS, alias, tags);
                 }
             });
         }
