@@ -59,36 +59,36 @@ public class VideoPlayActivity extends BaseActivity {
      * Renaming the method stops delivery.
      */
     public void onEventMainThread(VideoEvents events) {
-        if (events.type == 367001) {
+        if (events.type == VideoEvents.POINT_START_ICON) {
             Log.e("Video Event", "POINT_START_ICON title is : " + events.obj + " url is : " + events.obj1);
-        } else if (events.type == 367002) {
+        } else if (events.type == VideoEvents.POINT_START_THUMB) {
             Log.e("Video Event", "POINT_START_THUMB title is : " + events.obj + " url is : " + events.obj1);
-        } else if (events.type == 367003) {
+        } else if (events.type == VideoEvents.POINT_STOP) {
             Log.e("Video Event", "POINT_STOP title is : " + events.obj + " url is : " + events.obj1);
-        } else if (events.type == 367004) {
+        } else if (events.type == VideoEvents.POINT_STOP_FULLSCREEN) {
             Log.e("Video Event", "POINT_STOP_FULLSCREEN title is : " + events.obj + " url is : " + events.obj1);
-        } else if (events.type == 367014) {
+        } else if (events.type == VideoEvents.POINT_RESUME) {
             Log.e("Video Event", "POINT_RESUME title is : " + events.obj + " url is : " + events.obj1);
-        } else if (events.type == 367005) {
+        } else if (events.type == VideoEvents.POINT_RESUME_FULLSCREEN) {
             Log.e("Video Event", "POINT_RESUME_FULLSCREEN title is : " + events.obj + " url is : " + events.obj1);
-        } else if (events.type == 367006) {
+        } else if (events.type == VideoEvents.POINT_CLICK_BLANK) {
             Log.e("Video Event", "POINT_CLICK_BLANK title is : " + events.obj + " url is : " + events.obj1);
-        } else if (events.type == 367007) {
+        } else if (events.type == VideoEvents.POINT_CLICK_BLANK_FULLSCREEN) {
             Log.e("Video Event", "POINT_CLICK_BLANK_FULLSCREEN title is : " + events.obj + " url is : " + events.obj1);
-        } else if (events.type == 367008) {
+        } else if (events.type == VideoEvents.POINT_CLICK_SEEKBAR) {
             Log.e("Video Event", "POINT_CLICK_SEEKBAR title is : " + events.obj + " url is : " + events.obj1);
-        } else if (events.type == 367009) {
+        } else if (events.type == VideoEvents.POINT_CLICK_SEEKBAR_FULLSCREEN) {
             Log.e("Video Event", "POINT_CLICK_SEEKBAR_FULLSCREEN title is : " + events.obj + " url is : " + events.obj1);
-        } else if (events.type == 367010) {
+        } else if (events.type == VideoEvents.POINT_AUTO_COMPLETE) {
             Log.e("Video Event", "POINT_AUTO_COMPLETE title is : " + events.obj + " url is : " + events.obj1);
             // Only the non-fullscreen auto-complete closes the screen. The fullscreen variant
             // below only logs.
             finish();
-        } else if (events.type == 367011) {
+        } else if (events.type == VideoEvents.POINT_AUTO_COMPLETE_FULLSCREEN) {
             Log.e("Video Event", "POINT_AUTO_COMPLETE_FULLSCREEN title is : " + events.obj + " url is : " + events.obj1);
-        } else if (events.type == 367012) {
+        } else if (events.type == VideoEvents.POINT_ENTER_FULLSCREEN) {
             Log.e("Video Event", "POINT_ENTER_FULLSCREEN title is : " + events.obj + " url is : " + events.obj1);
-        } else if (events.type == 367013) {
+        } else if (events.type == VideoEvents.POINT_QUIT_FULLSCREEN) {
             Log.e("Video Event", "POINT_QUIT_FULLSCREEN title is : " + events.obj + " url is : " + events.obj1);
         }
     }
