@@ -6,14 +6,12 @@ import butterknife.ButterKnife;
 
 import com.talromex.cstoreedu.R;
 
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
-
 public class VideoPlayActivity$$ViewBinder<T extends VideoPlayActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails at bind time if the layout lacks R.id.videocontroller.
-    view = (View) finder.findRequiredView(source, R.id.videocontroller, "field 'jcVideoPlayer'");
-    target.jcVideoPlayer = (JCVideoPlayer) finder.castView(view, R.id.videocontroller, "field 'jcVideoPlayer'");
+    view = finder.findRequiredView(source, R.id.videocontroller, "field 'jcVideoPlayer'");
+    target.jcVideoPlayer = finder.castView(view, R.id.videocontroller, "field 'jcVideoPlayer'");
   }
 
   @Override public void unbind(T target) {

@@ -1,7 +1,6 @@
 package com.talromex.cstoreedu.module.viewpicture;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,10 +10,10 @@ public class ImageViewerActivity$$ViewBinder<T extends ImageViewerActivity> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Both views are required; binding fails if either id is missing from the layout.
-    view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'imageViewPager'");
-    target.imageViewPager = (ImageViewPager) finder.castView(view, R.id.view_pager, "field 'imageViewPager'");
-    view = (View) finder.findRequiredView(source, R.id.index, "field 'index'");
-    target.index = (TextView) finder.castView(view, R.id.index, "field 'index'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'imageViewPager'");
+    target.imageViewPager = finder.castView(view, R.id.view_pager, "field 'imageViewPager'");
+    view = finder.findRequiredView(source, R.id.index, "field 'index'");
+    target.index = finder.castView(view, R.id.index, "field 'index'");
   }
 
   /**
