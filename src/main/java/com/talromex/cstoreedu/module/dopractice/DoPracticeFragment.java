@@ -257,7 +257,7 @@ public class DoPracticeFragment extends BaseFragment implements DoPracticeContra
                       if (upload.getText().toString().equals("提交")){
                           int bn = 0;
                           for (int i = 0; i <  mPresenter.getCourse().getTopics().size();i++){
-                               CourseTopic courseTopic = (CourseTopic) mPresenter.getCourse().getTopics().get(i);
+                               CourseTopic courseTopic = mPresenter.getCourse().getTopics().get(i);
                                // Grading stops at the first unanswered topic. Topics before it
                                // already have grades set, but checkGrade is left unchanged.
                                if (TextUtils.isEmpty(courseTopic.getAnswer())) {

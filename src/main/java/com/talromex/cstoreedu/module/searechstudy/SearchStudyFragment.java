@@ -108,7 +108,7 @@ public class SearchStudyFragment extends BaseFragment implements SearchStudyCont
             if (translateQueryCoursesResultList != null && translateQueryCoursesResultList.size() > 0) {
                 search_result.setVisibility(View.VISIBLE);
                 // Invisible container node; its label is only a placeholder.
-                treeRoot = new TreeNode((String) "root");
+                treeRoot = new TreeNode("root");
                 // Three levels: qualification, then sort-name group, then course. Each level has
                 // its own view holder.
                 for (int i = 0; i < translateQueryCoursesResultList.size(); i++) {

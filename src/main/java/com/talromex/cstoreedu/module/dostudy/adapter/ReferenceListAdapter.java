@@ -26,7 +26,7 @@ public class ReferenceListAdapter extends CommonAdapter<AttachmentUrl> {
 
     @Override
     protected void convert(ViewHolder holder, AttachmentUrl item, int position) {
-        TextView text_and_line = (TextView) holder.getView(R.id.text_and_line);
+        TextView text_and_line = holder.getView(R.id.text_and_line);
         // A null file name clears the text a reused row showed; the underline flag is applied on
         // every bind either way.
         text_and_line.setText(item.getFileName());

@@ -44,7 +44,7 @@ public class StudyAdapter extends CommonAdapter<TransLateStudyQualifiction> {
         // list.
         MyStudyGridViewAdapter myStudyGridViewAdapter = new MyStudyGridViewAdapter(mactivity,mContext,transLateStudyQualifiction.getList());
         MyGridView myGridView;
-        myGridView = (MyGridView) holder.getView(R.id.my_grid_view);
+        myGridView = holder.getView(R.id.my_grid_view);
         myGridView.setAdapter(myStudyGridViewAdapter);
 
     }
