@@ -49,10 +49,10 @@ public class JoinHistoryDetailActivity extends BaseActivity {
     protected void initializeDependencyInjector() {
         // The fragment passed to the module becomes the presenter's view. It must be non-null when
         // inject runs, because the view factory throws on null.
-        JoinHistoryDetailComponent offlineCourseComponent = DaggerJoinHistoryDetailComponent.builder()
+        DaggerJoinHistoryDetailComponent.builder()
                 .dataRepositoryComponent(getRepositoryComponent())
                 .joinHistoryDetailPresenterModule(new JoinHistoryDetailPresenterModule(joinHistoryDetailFragment))
-                .build();
-        offlineCourseComponent.inject(this);
+                .build()
+                .inject(this);
     }
 }
