@@ -239,24 +239,24 @@ public class StudyPresenter implements StudyContract.Presenter {
      * sort gives [0,1,2], then one group per type in that order, each keeping the input order.
      */
     public void translate(List<StudyQualifiction> listStudyQualifiction) {
-        List<Integer> stringList = new ArrayList<>();
+        List<Integer> typeList = new ArrayList<>();
         for (int i = 0; i < listStudyQualifiction.size(); i++) {
-            stringList.add(listStudyQualifiction.get(i).getStudyType());
+            typeList.add(listStudyQualifiction.get(i).getStudyType());
         }
         // LinkedHashSet drops duplicate types but keeps first-seen order.
         Set set = new LinkedHashSet();
-        set.addAll(stringList);
-        stringList.clear();
-        stringList.addAll(set);
+        set.addAll(typeList);
+        typeList.clear();
+        typeList.addAll(set);
 
-        sort(stringList);
+        sort(typeList);
 
-        for (int i = 0; i < stringList.size(); i++) {
+        for (int i = 0; i < typeList.size(); i++) {
             TransLateStudyQualifiction transLateStudyQualifiction = new TransLateStudyQualifiction();
-            transLateStudyQualifiction.setType(stringList.get(i));
+            transLateStudyQualifiction.setType(typeList.get(i));
             List<StudyQualifiction> list = new ArrayList<>();
             for (int j = 0; j < listStudyQualifiction.size(); j++) {
-                if (listStudyQualifiction.get(j).getStudyType() == stringList.get(i)) {
+                if (listStudyQualifiction.get(j).getStudyType() == typeList.get(i)) {
                     list.add(listStudyQualifiction.get(j));
                 }
             }
@@ -282,11 +282,11 @@ public class StudyPresenter implements StudyContract.Presenter {
      * [2,1,0] becomes [2,0,1]. A missing type leaves its index at 0, so [2,0] becomes [0,2]. Lists
      * of size 0 or 1 are unchanged.
      */
-    private void sort(List<Integer> stringList) {
+    private void sort(List<Integer> typeList) {
         int haveIndex = 0;
         int noHaveIndex = 0;
-        if (stringList.size() > 1) {
-            Integer array[] = stringList.toArray(new Integer[stringList.size()]);
+        if (typeList.size() > 1) {
+            Integer array[] = typeList.toArray(new Integer[typeList.size()]);
             for (int i = 0; i < array.length; i++) {
                 if (array[i] == 0) {
                     haveIndex = i;
@@ -301,8 +301,8 @@ public class StudyPresenter implements StudyContract.Presenter {
                 array[haveIndex] = temp;
             }
 
-            stringList.clear();
-            stringList.addAll(Arrays.asList(array));
+            typeList.clear();
+            typeList.addAll(Arrays.asList(array));
         }
     }
 }
