@@ -255,7 +255,7 @@ public class DoPracticeFragment extends BaseFragment implements DoPracticeContra
                       // The button label selects the action: "提交" grades and submits, and any
                       // other label reloads the practice.
                       if (upload.getText().toString().equals("提交")){
-                          int bn = 0;
+                          int totalGrade = 0;
                           for (int i = 0; i <  mPresenter.getCourse().getTopics().size();i++){
                                CourseTopic courseTopic = mPresenter.getCourse().getTopics().get(i);
                                // Grading stops at the first unanswered topic. Topics before it
@@ -276,7 +276,7 @@ public class DoPracticeFragment extends BaseFragment implements DoPracticeContra
                                        courseTopic.setGrade(courseTopic.getStandGrade());
                                        // Only a fully correct topic adds its standGrade to the
                                        // total. There is no partial credit.
-                                       bn = bn + courseTopic.getStandGrade();
+                                       totalGrade = totalGrade + courseTopic.getStandGrade();
                                    }else{
                                        courseTopic.setGrade(0);
                                    }
@@ -284,7 +284,7 @@ public class DoPracticeFragment extends BaseFragment implements DoPracticeContra
                           }
                           // The total is stored before the confirm dialog, so it stays set even if
                           // the user declines.
-                          mPresenter.getCourse().setCheckGrade(bn);
+                          mPresenter.getCourse().setCheckGrade(totalGrade);
 
                           String    prompt = "确定提交练习结果吗?";
                           ConfirmDialog.onYesOnclickListener  yesListener = new ConfirmDialog.onYesOnclickListener(){
@@ -315,16 +315,16 @@ public class DoPracticeFragment extends BaseFragment implements DoPracticeContra
      * standard answers. Order and spaces around entries do not matter, so "A, B" matches "B,A".
      */
     public boolean compare(String[]  standAnswers,String[]  answers){
-        int bn = 0;
+        int matchCount = 0;
         boolean  flag = false;
         for (int i = 0; i < standAnswers.length; i++) {
              for (int j = 0;j < answers.length; j++) {
                   if (standAnswers[i].trim().equals(answers[j].trim())) {
-                      bn++;
+                      matchCount++;
                   }
              }
         }
-        if (bn == standAnswers.length){
+        if (matchCount == standAnswers.length){
            flag = true;
         }
         return  flag;
