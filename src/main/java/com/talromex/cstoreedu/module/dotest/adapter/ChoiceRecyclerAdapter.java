@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.talromex.cstoreedu.R;
 import com.talromex.cstoreedu.model.CourseTopic;
-import com.talromex.cstoreedu.model.TopicDetail;
 import com.talromex.cstoreedu.widgets.adapter.CommonAdapter;
 import com.talromex.cstoreedu.widgets.adapter.ViewHolder;
 
@@ -86,18 +85,18 @@ public class ChoiceRecyclerAdapter extends CommonAdapter<CourseTopic> {
                 RadioButton radioButton = new RadioButton(mContext);
                 // The detail index becomes the button id. The change listener maps checkedId - 1
                 // back to a list position, so indexes must run 1, 2, 3… in list order.
-                radioButton.setId(((TopicDetail) couroseTopic.getDetails().get(j)).getIndex());
+                radioButton.setId(couroseTopic.getDetails().get(j).getIndex());
                 radioButton.setWidth(800);
                 radioButton.setButtonDrawable(R.drawable.single_choose);
                 radioButton.setPadding(15,15,0,15);
                 // Label text is "value. caption". The listeners recover the value as the text
                 // before the first ".", so a value must not itself contain a dot.
-                String content = ((TopicDetail) couroseTopic.getDetails().get(j)).getValue() + ". " + ((TopicDetail) couroseTopic.getDetails().get(j)).getCaption();
+                String content = couroseTopic.getDetails().get(j).getValue() + ". " + couroseTopic.getDetails().get(j).getCaption();
                 radioButton.setText(content);
                 radioButton.setTextColor(mContext.getResources().getColor(R.color.black));
                 // Restores the selection kept on the detail, so a rebound row shows what was
                 // picked before.
-                if (((TopicDetail) couroseTopic.getDetails().get(j)).isCheck()) {
+                if (couroseTopic.getDetails().get(j).isCheck()) {
                     radioButton.setChecked(true);
                 }
 
@@ -107,7 +106,7 @@ public class ChoiceRecyclerAdapter extends CommonAdapter<CourseTopic> {
                     radioButton.setClickable(false);
                     if (normal != null) {
                         for (int k = 0; k < normal.length; k++) {
-                            if (((TopicDetail) couroseTopic.getDetails().get(j)).getValue().equals(normal[k].trim())) {
+                            if (couroseTopic.getDetails().get(j).getValue().equals(normal[k].trim())) {
                                 radioButton.setChecked(true);
                                 if (true_or_false) {
                                     radioButton.setTextColor(mContext.getResources().getColor(R.color.direct_sale_color));
@@ -132,9 +131,9 @@ public class ChoiceRecyclerAdapter extends CommonAdapter<CourseTopic> {
                     String answer = string.substring(0, string.indexOf("."));
                     for (int p = 0; p < couroseTopic.getDetails().size(); p++) {
                         if ((checkedId - 1) == p) {
-                            ((TopicDetail) couroseTopic.getDetails().get(p)).setIsCheck(true);
+                            couroseTopic.getDetails().get(p).setIsCheck(true);
                         } else {
-                            ((TopicDetail) couroseTopic.getDetails().get(p)).setIsCheck(false);
+                            couroseTopic.getDetails().get(p).setIsCheck(false);
                         }
                     }
                     // A single-choice answer is just the chosen value, e.g. "B".
@@ -151,15 +150,15 @@ public class ChoiceRecyclerAdapter extends CommonAdapter<CourseTopic> {
                 checkBox.setWidth(800);
                 checkBox.setButtonDrawable(R.drawable.mutiply_choose);
                 checkBox.setPadding(15,15,0,15);
-                checkBox.setId(((TopicDetail) couroseTopic.getDetails().get(j)).getIndex());
-                String content = ((TopicDetail) couroseTopic.getDetails().get(j)).getValue() + ". " + ((TopicDetail) couroseTopic.getDetails().get(j)).getCaption();
+                checkBox.setId(couroseTopic.getDetails().get(j).getIndex());
+                String content = couroseTopic.getDetails().get(j).getValue() + ". " + couroseTopic.getDetails().get(j).getCaption();
                 checkBox.setText(content);
                 checkBox.setTextColor(mContext.getResources().getColor(R.color.black));
                 view_group.addView(checkBox);
 
-                if (((TopicDetail) couroseTopic.getDetails().get(j)).isCheck()) {
+                if (couroseTopic.getDetails().get(j).isCheck()) {
                     checkBox.setChecked(true);
-                    set.add(((TopicDetail) couroseTopic.getDetails().get(j)).getValue());
+                    set.add(couroseTopic.getDetails().get(j).getValue());
                 }
 
                 checkBox.setOnClickListener(new View.OnClickListener() {
@@ -168,10 +167,10 @@ public class ChoiceRecyclerAdapter extends CommonAdapter<CourseTopic> {
                         String string = checkBox.getText().toString();
                         String answer = string.substring(0, string.indexOf("."));
                         if (checkBox.isChecked()) {
-                            ((TopicDetail) couroseTopic.getDetails().get(v.getId() -1)).setIsCheck(true);
+                            couroseTopic.getDetails().get(v.getId() -1).setIsCheck(true);
                             set.add(answer);
                         } else {
-                            ((TopicDetail) couroseTopic.getDetails().get(v.getId() - 1)).setIsCheck(false);
+                            couroseTopic.getDetails().get(v.getId() - 1).setIsCheck(false);
                             set.remove(answer);
                         }
                             // HashSet.toString gives e.g. "[A, C]", which becomes "A,C". The order
@@ -184,7 +183,7 @@ public class ChoiceRecyclerAdapter extends CommonAdapter<CourseTopic> {
                     checkBox.setClickable(false);
                     if (normal != null) {
                         for (int k = 0; k < normal.length; k++) {
-                            if (((TopicDetail) couroseTopic.getDetails().get(j)).getValue().equals(normal[k].trim())) {
+                            if (couroseTopic.getDetails().get(j).getValue().equals(normal[k].trim())) {
                                 checkBox.setChecked(true);
                                 if (true_or_false) {
                                     checkBox.setTextColor(mContext.getResources().getColor(R.color.direct_sale_color));
