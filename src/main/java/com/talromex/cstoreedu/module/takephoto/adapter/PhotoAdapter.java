@@ -35,7 +35,7 @@ public class PhotoAdapter extends CommonAdapter<AttachmentUrl> {
 
     @Override
     protected void convert(ViewHolder holder, AttachmentUrl attachmentUrl, int position) {
-        XCRoundRectImageView imageView = (XCRoundRectImageView) holder.getView(R.id.photo_image_view);
+        XCRoundRectImageView imageView = holder.getView(R.id.photo_image_view);
         // override decodes the image at the cell size and centerCrop fills it, so every cell is a
         // width-by-height square.
         Glide.with(mContext)

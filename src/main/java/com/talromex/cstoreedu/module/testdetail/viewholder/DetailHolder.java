@@ -55,7 +55,7 @@ public class DetailHolder extends TreeNode.BaseNodeViewHolder<Course> implements
         TextView text_state = (TextView) view.findViewById(R.id.text_state);
         test_go = (TextView) view.findViewById(R.id.test_go);
         look_test = (TextView) view.findViewById(R.id.look_test);
-        padding = (View) view.findViewById(R.id.padding);
+        padding = view.findViewById(R.id.padding);
         test_go.setOnClickListener(this);
         look_test.setOnClickListener(this);
 
