@@ -59,7 +59,7 @@ public class VideoAdapter extends CommonAdapter<AttachmentUrl> {
                         .placeholder(R.mipmap.loading_image).into(imageView);
             } else {
                 camera.setVisibility(View.GONE);
-                Glide.with(activity).load(Integer.valueOf(R.mipmap.video_icon)).asBitmap()
+                Glide.with(activity).load(R.mipmap.video_icon).asBitmap()
                         .placeholder(R.mipmap.loading_image).into(imageView);
             }
         }
