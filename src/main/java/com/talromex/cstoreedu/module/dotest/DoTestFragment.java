@@ -376,7 +376,7 @@ public class DoTestFragment extends BaseFragment implements DoTestContract.View,
                     if (attachmentUrls.get(position).getThumbnailUrl().endsWith(".jpg")) {
                         if (attachmentUrls.get(position).getUuid() != null) {
                             uuid = attachmentUrls.get(position).getUuid();
-                            if (MyReceiver.netWorkState == 2) {
+                            if (MyReceiver.netWorkState == MyReceiver.NETWORK_MOBILE) {
                                String msg = "当前非WIFI网络,确定上传视频吗?";
                                 ConfirmDialog.onYesOnclickListener yesButton = new ConfirmDialog.onYesOnclickListener() {
 
@@ -494,7 +494,7 @@ public class DoTestFragment extends BaseFragment implements DoTestContract.View,
                                 mPresenter.saveAttachmentToDB(courseUuid, attachmentId, mPresenter.getRecordEventData().get(i));
                             }
 
-                            if (MyReceiver.netWorkState == 2) {
+                            if (MyReceiver.netWorkState == MyReceiver.NETWORK_MOBILE) {
                                 String msg = "当前非WIFI网络,确定上传视频吗?";
                                 ConfirmDialog.onYesOnclickListener yesButton = new ConfirmDialog.onYesOnclickListener() {
 
