@@ -52,10 +52,9 @@ public interface DoTestContract {
         void submitFail();
 
         /**
-         * Shows the given topics. isTrueOrFalse travels with them, the same pairing examinerLogin
-         * takes.
+         * Shows the given topics. isView travels with them, the same pairing examinerLogin takes.
          */
-        void showTrueOrFalse(List<CourseTopic> courseTopics, boolean isTrueOrFalse);
+        void showTrueOrFalse(List<CourseTopic> courseTopics, boolean isView);
 
         /**
          * 展示提示上传进度并设置标题进度条长度
@@ -70,7 +69,7 @@ public interface DoTestContract {
          */
         void showUploadDialogProgress(long position, long size);
 
-        void showUploadDialogTitle(int titleId, int position);
+        void showUploadDialogTitle(int number, int size);
 
         /**
          * 隐藏上传进度条
@@ -80,10 +79,10 @@ public interface DoTestContract {
         void getViewCourse();
 
         /**
-         * isHasAttachment comes as a separate flag next to the result list, so the view is told
-         * about attachments explicitly.
+         * isView is true when a submitted check is shown for review and false while it is being
+         * taken.
          */
-        void showContentView(Course course, List<AttachmentUrl> result, boolean isHasAttachment);
+        void showContentView(Course course, List<AttachmentUrl> result, boolean isView);
     }
 
     /**
@@ -113,35 +112,35 @@ public interface DoTestContract {
          * @param courseUuid   课程ID
          * @param loginRequest 登录请求
          */
-        void examinerLogin(String courseUuid, LoginRequest loginRequest, List<CourseTopic> courseTopics, boolean isTrueOrFalse);
+        void examinerLogin(String courseUuid, LoginRequest loginRequest, List<CourseTopic> courseTopics, boolean isView);
 
         /**
-         * Stores one recorded event as an attachment for a course and take-course uuid pair;
+         * Stores one recorded event as an attachment for a course and attachment id pair;
          * packageAttachment takes the same pair.
          */
-        void saveAttachmentToDB(String courseUuid, String takeCourseUuid, RecorderEvent event);
+        void saveAttachmentToDB(String courseUuid, String attachmentId, RecorderEvent event);
 
         void saveAttachment(AttachmentRequest attachmentRequest);
 
         /**
          * 文件打包
          */
-        void packageAttachment(String courseUuid, String takeCourseUuid);
+        void packageAttachment(String courseUuid, String attachmentId);
 
         /**
          * 二次打包
          */
-        void secondPackageAttachment(String takeCourseUuid);
+        void secondPackageAttachment(String uuid);
 
         /**
          * 查询认证文件
          */
-        List<AttachmentUrl> getDataBaseAttachment(String takeCourseUuid);
+        List<AttachmentUrl> getDataBaseAttachment(String courseUuid);
 
         /**
          * 上传
          */
-        void upload(List<RecorderEvent> events, String courseUuid);
+        void upload(List<RecorderEvent> events, String attachmentId);
 
         /**
          * 二次上传
@@ -161,7 +160,7 @@ public interface DoTestContract {
          */
         void submitCheckResult(String checkId, CheckResultRequest checkResultRequest);
 
-        void viewCourse(String courseUuid, String attachmentId);
+        void viewCourse(String courseUuid, String typeId);
 
         List<AttachmentUrl> getAttachmentUrlData();
     }
