@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.talromex.cstoreedu.R;
 import com.talromex.cstoreedu.model.EventStore;
-import com.talromex.cstoreedu.model.Store;
 import com.talromex.cstoreedu.module.BaseFragment;
 import com.talromex.cstoreedu.module.search.adapter.StoreAdapter;
 import com.talromex.cstoreedu.utils.DialogUtils;
@@ -86,7 +85,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View 
                 EventStore eventStore = new EventStore();
                 eventStore.setFragmentType(fragmentType);
                 // position indexes the filtered list, which is the same list the adapter shows.
-                eventStore.setStore((Store) mPresenter.getData().get(position));
+                eventStore.setStore(mPresenter.getData().get(position));
                 // The event is posted before the activity is finished.
                 EventBus.getDefault().post(eventStore);
                 getActivity().finish();

@@ -7,7 +7,6 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
@@ -65,13 +64,13 @@ public class MineFragment extends BaseFragmentV4 implements MineContract.View,Vi
         // through getPullRootView.
         loadViewForPullToZoomScrollView(scrollView);
         setPullToZoomViewLayoutParams(scrollView);
-        ((ScrollView) scrollView.getPullRootView()).findViewById(R.id.re_information).setOnClickListener(this);
-        ((ScrollView) scrollView.getPullRootView()).findViewById(R.id.re_change_password).setOnClickListener(this);
-        ((ScrollView) scrollView.getPullRootView()).findViewById(R.id.re_search_and_result).setOnClickListener(this);
-        ((ScrollView) scrollView.getPullRootView()).findViewById(R.id.re_clear).setOnClickListener(this);
+        scrollView.getPullRootView().findViewById(R.id.re_information).setOnClickListener(this);
+        scrollView.getPullRootView().findViewById(R.id.re_change_password).setOnClickListener(this);
+        scrollView.getPullRootView().findViewById(R.id.re_search_and_result).setOnClickListener(this);
+        scrollView.getPullRootView().findViewById(R.id.re_clear).setOnClickListener(this);
         cacheSize=(TextView)scrollView.getPullRootView().findViewById(R.id.cache_size);
-        ((ScrollView) scrollView.getPullRootView()).findViewById(R.id.re_version).setOnClickListener(this);
-        ((ScrollView) scrollView.getPullRootView()).findViewById(R.id.login_out).setOnClickListener(this);
+        scrollView.getPullRootView().findViewById(R.id.re_version).setOnClickListener(this);
+        scrollView.getPullRootView().findViewById(R.id.login_out).setOnClickListener(this);
 
         // setPresenter must have run before this point, or mPresenter is null and this call
         // throws.

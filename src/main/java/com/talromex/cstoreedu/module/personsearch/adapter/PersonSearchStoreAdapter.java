@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.talromex.cstoreedu.R;
 import com.talromex.cstoreedu.model.PersonSearchStore;
-import com.talromex.cstoreedu.model.StudyQualifiction;
 import com.talromex.cstoreedu.module.IntentStart;
 import com.talromex.cstoreedu.widgets.MyGridView;
 import com.talromex.cstoreedu.widgets.adapter.CommonAdapter;
@@ -70,7 +69,7 @@ public class PersonSearchStoreAdapter extends CommonAdapter<PersonSearchStore>
                 }
                 else
                 {
-                    IntentStart.getInstance().startSearchDetailActivity(mactivity, personSearchStore.getUuid(), null, (StudyQualifiction) personSearchStore.getQualifiction().get(position));
+                    IntentStart.getInstance().startSearchDetailActivity(mactivity, personSearchStore.getUuid(), null, personSearchStore.getQualifiction().get(position));
                 }
             }
         });

@@ -38,14 +38,14 @@ public class PersonSearchAdapter extends CommonAdapter<StoreUsers> {
             holder.setText(R.id.type_name, storeUsers.getUserName());
         else
             holder.setText(R.id.type_name, "");
-        ImageView imageView = (ImageView) holder.getView(R.id.type_image);
+        ImageView imageView = holder.getView(R.id.type_image);
         imageView.setVisibility(View.GONE);
         // A new inner adapter is built each time the row is bound, so the grid always reflects
         // this user's current qualification list.
         PersonQualifictionAdapter storeStudyQualifictionAdapter = new PersonQualifictionAdapter(
                 mactivity, mContext, storeUsers.getQualifiction());
 
-        MyGridView myGridView = (MyGridView) holder.getView(R.id.my_grid_view);
+        MyGridView myGridView = holder.getView(R.id.my_grid_view);
         myGridView.setAdapter(storeStudyQualifictionAdapter);
         // The listener captures this row's storeUsers, so a click opens details for the
         // qualification at the clicked grid position of this user.
