@@ -8,13 +8,13 @@ import java.util.List;
 
 public interface PersonSearchContract {
     /**
-     * getData returns the PersonSearchStore results. prepareInitData takes the isAll flag plus
-     * store name, brand code and city number.
+     * getData returns the PersonSearchStore results. prepareInitData takes the loadMore flag plus
+     * org code, qualification and keyword.
      */
     interface Presenter extends BasePresenter {
         List<PersonSearchStore> getData();
-        void prepareInitData(boolean isAll ,String storename , String brand_code , String city_no);
-        void queryData(String backorder , String cycleper);
+        void prepareInitData(boolean loadMore ,String orgCode , String qualifiction , String keyWord);
+        void queryData(String mobile , String usercode);
     }
 
 
