@@ -30,14 +30,14 @@ public interface MaintenanceDataContract {
 
         void finish();
 
-        void showUploadDialog(int stringId);
+        void showUploadDialog(int size);
 
         /**
          * Both values are long, so sizes beyond the int range can be reported.
          */
         void showUploadDialogProgress(long progress,long totalBytes);
 
-        void showUploadDialogTitle(int stringId,int count);
+        void showUploadDialogTitle(int number,int size);
 
         void dismissUploadDialogProgress();
 
@@ -52,7 +52,7 @@ public interface MaintenanceDataContract {
 
         void cancel();
 
-        void upload(List<String> pictureIds);
+        void upload(List<String> urls);
 
         void saveAttachment(AttachmentRequest request);
 
@@ -62,9 +62,9 @@ public interface MaintenanceDataContract {
 
         List<String> getPositionList();
 
-        Position getPosition(String code);
+        Position getPosition(String name);
 
-        int getPositionIndex(String code);
+        int getPositionIndex(String name);
 
         void prepareInitData();
 
