@@ -1,8 +1,6 @@
 package com.talromex.cstoreedu.module.login;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,13 +12,13 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
   @SuppressWarnings("unchecked")
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.edt_name, "field 'edt_name'");
-    target.edt_name = (EditText) finder.castView(view, R.id.edt_name, "field 'edt_name'");
-    view = (View) finder.findRequiredView(source, R.id.edt_password, "field 'edt_password'");
-    target.edt_password = (EditText) finder.castView(view, R.id.edt_password, "field 'edt_password'");
-    view = (View) finder.findRequiredView(source, R.id.version, "field 'version'");
-    target.version = (TextView) finder.castView(view, R.id.version, "field 'version'");
-    view = (View) finder.findRequiredView(source, R.id.btn_login, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.edt_name, "field 'edt_name'");
+    target.edt_name = finder.castView(view, R.id.edt_name, "field 'edt_name'");
+    view = finder.findRequiredView(source, R.id.edt_password, "field 'edt_password'");
+    target.edt_password = finder.castView(view, R.id.edt_password, "field 'edt_password'");
+    view = finder.findRequiredView(source, R.id.version, "field 'version'");
+    target.version = finder.castView(view, R.id.version, "field 'version'");
+    view = finder.findRequiredView(source, R.id.btn_login, "method 'OnClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
@@ -28,7 +26,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
             target.OnClick(p0);
           }
         });
-    view = (View) finder.findRequiredView(source, R.id.btn_register, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.btn_register, "method 'OnClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
@@ -36,7 +34,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
             target.OnClick(p0);
           }
         });
-    view = (View) finder.findRequiredView(source, R.id.forget_password, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.forget_password, "method 'OnClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override

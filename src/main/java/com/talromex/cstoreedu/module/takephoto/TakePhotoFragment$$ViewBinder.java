@@ -1,13 +1,10 @@
 package com.talromex.cstoreedu.module.takephoto;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.talromex.cstoreedu.R;
-import com.talromex.cstoreedu.widgets.PullRecyclerView;
-import com.talromex.cstoreedu.widgets.XCRoundRectImageView;
 
 /**
  * Fills the fragment's bound view fields from the inflated layout and clears them on unbind.
@@ -19,12 +16,12 @@ public class TakePhotoFragment$$ViewBinder<T extends com.talromex.cstoreedu.modu
     View view;
     // findRequiredView throws if the layout lacks the id, and castView throws if the view has
     // another type.
-    view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (PullRecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.take_photo, "field 'take_photo'");
-    target.take_photo = (XCRoundRectImageView) finder.castView(view, R.id.take_photo, "field 'take_photo'");
-    view = (View) finder.findRequiredView(source, R.id.upload, "field 'upload'");
-    target.upload = (TextView) finder.castView(view, R.id.upload, "field 'upload'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.take_photo, "field 'take_photo'");
+    target.take_photo = finder.castView(view, R.id.take_photo, "field 'take_photo'");
+    view = finder.findRequiredView(source, R.id.upload, "field 'upload'");
+    target.upload = finder.castView(view, R.id.upload, "field 'upload'");
   }
 
   @Override
