@@ -252,7 +252,7 @@ public class VideoCheckTest {
                 if (grid == null) {
                     return false;
                 }
-                RecyclerView list = (RecyclerView) ((PullRecyclerView) grid).getRefreshableView();
+                RecyclerView list = ((PullRecyclerView) grid).getRefreshableView();
                 for (int i = 0; i < list.getChildCount(); i++) {
                     cells.add(list.getChildAt(i));
                 }
