@@ -1,8 +1,6 @@
 package com.talromex.cstoreedu.recorder;
 
-import android.view.SurfaceView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

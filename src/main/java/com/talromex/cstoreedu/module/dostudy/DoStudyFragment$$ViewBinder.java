@@ -1,13 +1,11 @@
 package com.talromex.cstoreedu.module.dostudy;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.talromex.cstoreedu.R;
-import com.talromex.cstoreedu.widgets.PullRecyclerView;
 
 /**
  * Binds each annotated field by its view id and routes do_try and do_test clicks to onClick.

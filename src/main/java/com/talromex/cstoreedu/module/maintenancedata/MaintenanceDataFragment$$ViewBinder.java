@@ -1,15 +1,11 @@
 package com.talromex.cstoreedu.module.maintenancedata;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.talromex.cstoreedu.R;
-import com.talromex.cstoreedu.widgets.XCRoundRectImageView;
 
 public class MaintenanceDataFragment$$ViewBinder<T extends com.talromex.cstoreedu.module.maintenancedata.MaintenanceDataFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

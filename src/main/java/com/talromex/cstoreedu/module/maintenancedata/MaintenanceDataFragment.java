@@ -18,8 +18,6 @@ import com.talromex.cstoreedu.data.remote.bean.request.AttachmentRequest;
 import com.talromex.cstoreedu.data.remote.bean.request.SaveUserRequest;
 import com.talromex.cstoreedu.data.remote.bean.result.UserResult;
 import com.talromex.cstoreedu.event.BitmapEvent;
-import com.talromex.cstoreedu.model.Attachment;
-import com.talromex.cstoreedu.model.AttachmentUrl;
 import com.talromex.cstoreedu.model.EventStore;
 import com.talromex.cstoreedu.model.Position;
 import com.talromex.cstoreedu.model.Store;

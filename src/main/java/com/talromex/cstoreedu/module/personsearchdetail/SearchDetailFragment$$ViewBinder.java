@@ -1,13 +1,10 @@
 package com.talromex.cstoreedu.module.personsearchdetail;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.talromex.cstoreedu.R;
-import com.talromex.cstoreedu.widgets.RoundProgressBar;
 
 /**
  * Binds the fragment's annotated fields to views from its layout.

@@ -1,7 +1,6 @@
 package com.talromex.cstoreedu.module.register;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 

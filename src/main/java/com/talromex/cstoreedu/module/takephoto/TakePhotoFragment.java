@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.talromex.cstoreedu.R;
 import com.talromex.cstoreedu.data.remote.bean.request.AttachmentRequest;
-import com.talromex.cstoreedu.model.Attachment;
 import com.talromex.cstoreedu.model.CourseCheckType;
 import com.talromex.cstoreedu.module.BaseFragment;
 import com.talromex.cstoreedu.module.IntentStart;

@@ -1,13 +1,10 @@
 package com.talromex.cstoreedu.module.testdetail;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.talromex.cstoreedu.R;
-import com.talromex.cstoreedu.widgets.RoundProgressBar;
 
 /**
  * Binds the fragment's view fields by id and clears them again on unbind.

@@ -1,6 +1,5 @@
 package com.talromex.cstoreedu.module.changepassword;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 

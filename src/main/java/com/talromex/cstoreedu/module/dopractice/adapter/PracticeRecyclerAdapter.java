@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.talromex.cstoreedu.R;
 import com.talromex.cstoreedu.common.GlobalConstant;
 import com.talromex.cstoreedu.model.CourseTopic;
-import com.talromex.cstoreedu.model.TopicDetail;
 
 import java.util.ArrayList;
 import java.util.HashSet;

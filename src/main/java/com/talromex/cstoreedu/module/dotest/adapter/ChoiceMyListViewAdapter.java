@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.talromex.cstoreedu.R;
 import com.talromex.cstoreedu.common.GlobalConstant;
 import com.talromex.cstoreedu.model.CourseTopic;
-import com.talromex.cstoreedu.model.TopicDetail;
 import com.talromex.cstoreedu.widgets.MyListView;
 
 import java.util.ArrayList;

@@ -1,15 +1,11 @@
 package com.talromex.cstoreedu.module.main.study;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.talromex.cstoreedu.R;
-import com.talromex.cstoreedu.widgets.PullRecyclerView;
 
 /**
  * Binds StudyFragment's annotated fields and the join click handler to views in the inflated

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.talromex.cstoreedu.R;
-import com.talromex.cstoreedu.widgets.PullRecyclerView;
 
 public class TestFragment$$ViewBinder<T extends TestFragment> implements ButterKnife.ViewBinder<T> {
   /**
